@@ -150,7 +150,8 @@ public class GroupMembersActivity extends BaseActivity implements IToolView, Mem
 
         Log.i(TAG, "groupMembersEntityList===size=>" + mGroupMemBersList.size());
 
-        // The adapter receives the whole accumulated list, not only this page.
+        // The adapter is cleared, then receives the whole accumulated list.
+        mGroupMembersAdapter.clear();
         mGroupMembersAdapter.addCollection(mGroupMemBersList);
 
         mGroupMembersAdapter.notifyDataSetChanged();

@@ -577,7 +577,7 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
         if (userInfoVOBean != null) {
             String localName = userInfoVOBean.getName();
             RongUtil.getInstance().sendGroupNotifyMsg(groupId
-                    , localName + "邀请" + groupName + "加入了群聊");
+                    , localName + "邀请" + fillSelf(mGroupNameBuild.toString(), localName) + "加入了群聊");
         }
     }
 

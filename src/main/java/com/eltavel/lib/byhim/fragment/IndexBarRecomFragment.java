@@ -128,10 +128,10 @@ public class IndexBarRecomFragment extends BaseIndexFriendsFragment {
             // With 5 people loaded, entries 0–2 are shown. The "check more" footer passes the
             // whole mMorePersonList on.
             mFriendsList = mFriendsList.subList(0, 3);
-            mRecommendListAdapter.setDatas(mFriendsList);
-            mRecommendListAdapter.notifyDataSetChanged();
             loadCheckMoreFriends();
         }
+        mRecommendListAdapter.setDatas(mFriendsList);
+        mRecommendListAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -71,6 +71,7 @@ public class JobChatListFragment extends BaseFragment implements IPushEvent, INo
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void reqNoticeListEvent(ByhCommEvent.UpdateNoticeList updateNoticeList) {
         String hospitalId = VertifyDataUtil.getInstance(getContext()).getHospitalId()+"";
+        mNoticeListPresent.reqHosDocNoticeList(hospitalId);
     }
 
     private void initView(View view) {
