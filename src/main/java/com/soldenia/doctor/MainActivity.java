@@ -8,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eltavel.lib.byhim.ImMessageFragment;
 import com.eltavel.lib.byhim.R;
+import com.soldenia.common.byh.util.VertifyDataUtil;
 
 /**
  * The app's main screen: 消息 and 通讯录 tabs.
@@ -29,10 +32,13 @@ public class MainActivity extends AppCompatActivity {
             mTabViews[i].setOnClickListener(v -> showTab(index));
         }
         showTab(0);
+        if (!VertifyDataUtil.getInstance(this).hasLogin()) {
+            ARouter.getInstance().build("/verification/LoginActivity").navigation(this);
+        }
     }
 
     private Fragment createTab(int index) {
-        return null;
+        return index == 0 ? new ImMessageFragment() : (Fragment) ARouter.getInstance().build("/byhim/FriendsListFragment").navigation();
     }
 
     void showTab(int index) {
@@ -42,8 +48,6 @@ public class MainActivity extends AppCompatActivity {
         if (mTabs[index] == null) {
             mTabs[index] = createTab(index);
         }
-        if (mTabs[index] != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mTabs[index]).commitNow();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mTabs[index]).commitNow();
     }
 }

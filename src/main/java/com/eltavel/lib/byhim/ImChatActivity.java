@@ -87,9 +87,9 @@ public class ImChatActivity extends BaseActivity implements IToolView, ImConsula
     public void receiveUpdateGrouNameEvent(ByhCommEvent.UpdateGroupName updateGroupName){
         // Only renames aimed at the chat screen update the title. Other types are ignored.
         if(updateGroupName.getType() == ByhCommEvent.UpdateGroupName.IM_CHATIN){
-            RongUtil.getInstance().updateGroupIconNick(updateGroupName.getGroupId(), new RongUtil.OnGetGroupInfoListener() {
+            RongUtil.getInstance().updateGroupIconNick(updateGroupName.getGroupId(), new RongUtil.UpdateGroupInfoCallback() {
                 @Override
-                public void onGetGroupInfo(ImGroupInfoEntity groupInfoEntity) {
+                public void onGroupInfo(ImGroupInfoEntity groupInfoEntity) {
                     vToolTitleTextView.setText(groupInfoEntity.getGroupName());
                 }
             });

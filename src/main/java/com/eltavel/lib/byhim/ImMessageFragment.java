@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltavel.lib.byhim.adapter.ImFragPagerAdpter;
-import com.eltavel.lib.byhim.fragment.ImChatListFragment;
+import com.eltavel.lib.byhim.fragment.ImConverListFragment;
 import com.eltavel.lib.byhim.fragment.ImJobFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.soldenia.common.base.kt.BaseFragment;
@@ -52,9 +52,9 @@ public class ImMessageFragment extends BaseFragment {
         title.add(getString(R.string.work_job));
         title.add(getString(R.string.im_chat));
         ArrayList<Fragment> fragments = new ArrayList<>();
-        ImChatListFragment imChatListFragment = new ImChatListFragment();
+        ImConverListFragment imChatListFragment = new ImConverListFragment();
         Bundle chatListbundle = new Bundle();
-        chatListbundle.putString(ImChatListFragment.CHATLISTTYPE, "2");
+        chatListbundle.putString(ImConverListFragment.CHATLISTTYPE, "2");
         imChatListFragment.setArguments(chatListbundle);
         fragments.add(new ImJobFragment());
         fragments.add(imChatListFragment);

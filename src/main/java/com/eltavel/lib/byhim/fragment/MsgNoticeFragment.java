@@ -74,9 +74,9 @@ public class MsgNoticeFragment extends ByBaseStateFlushMoreFragment<PushNoticeEn
 
         mMsgNoticeListPresenter = new MsgNoticepresenter(this);
         mAdapter = new MsgNoticeListAdapter(new ArrayList<>());
-        mAdapter.setListener(new MsgNoticeListAdapter.IMPushMsgListener() {
+        mAdapter.setListener(new MsgNoticeListAdapter.OnClickItemListener() {
             @Override
-            public void onClickOrderDetail(PushNoticeEntity item) {
+            public void onClick(PushNoticeEntity item) {
                 String extraJson = item.getExtraStr();
                 // Stays "-1" when the extra JSON cannot be parsed or has no "orderType" key. That
                 // value never equals "6", so such notices take the reqConsuInfo path, and the

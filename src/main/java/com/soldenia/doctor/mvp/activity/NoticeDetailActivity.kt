@@ -8,12 +8,15 @@ import com.eltavel.lib.byhim.bean.NoticeDbBean
 import com.soldenia.common.base.kt.BaseActivity
 import com.soldenia.common.base.kt.IToolView
 import com.soldenia.common.util.TimeUtil
-import kotlinx.android.synthetic.main.activity_notice_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 
 class NoticeDetailActivity : BaseActivity(), IToolView {
+    private val vNoticeTitle get() = findViewById<android.widget.TextView>(R.id.vNoticeTitle)!!
+    private val vNoticeTime get() = findViewById<android.widget.TextView>(R.id.vNoticeTime)!!
+    private val vHtmlView get() = findViewById<org.sufficientlysecure.htmltextview.HtmlTextView>(R.id.vHtmlView)!!
+    private val vWebView get() = findViewById<WebView>(R.id.vWebView)!!
     var mNoticeBean: NoticeDbBean? = null
     override fun getVToolView() = findViewById<View>(R.id.vToolBar)!!
 
@@ -37,7 +40,7 @@ class NoticeDetailActivity : BaseActivity(), IToolView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
-                view?.loadUrl(request)
+                view?.loadUrl(request!!)
                 return true
             }
 
@@ -57,7 +60,7 @@ class NoticeDetailActivity : BaseActivity(), IToolView {
             }
         }
 
-        vWebView.loadDataWithBaseURL(null, mNoticeBean?.content, "text/html", "utf-8", null)
+        vWebView.loadDataWithBaseURL(null, mNoticeBean!!.content, "text/html", "utf-8", null)
         vWebView.visibility = View.VISIBLE
     }
 

@@ -13,13 +13,13 @@ import com.eltavel.lib.byhim.bean.NoticeDbBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.soldenia.common.base.kt.BaseActivity
 import com.soldenia.common.base.kt.IToolView
-import kotlinx.android.synthetic.main.activity_notice_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/drircle/NoticeListActivity")
 class NoticeListActivity : BaseActivity(), IToolView {
+    private val vRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.vRecyclerView)!!
     private var mAdapter: BaseQuickAdapter<NoticeDbBean, NoticeListAdapter.NoticeListViewHolder>? = null
 
     override fun getVToolView() = findViewById<View>(R.id.vToolBar)!!

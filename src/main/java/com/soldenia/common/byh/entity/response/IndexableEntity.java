@@ -1,0 +1,7 @@
+package com.soldenia.common.byh.entity.response;
+
+/**
+ * Index-bar entity.
+ */
+public interface IndexableEntity extends me.yokeyword.indexablerv.IndexableEntity {
+}

@@ -1,0 +1,7 @@
+package com.soldenia.common.byh.inter;
+
+/**
+ * The new application was handled.
+ */
+public class CloseNewApplyEvent {
+}

@@ -1,0 +1,7 @@
+package com.soldenia.common.byh.inter;
+
+/**
+ * Closes the new-application list.
+ */
+public class CloseNewApplyMsgEvent {
+}

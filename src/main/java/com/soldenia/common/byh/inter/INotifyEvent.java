@@ -1,0 +1,7 @@
+package com.soldenia.common.byh.inter;
+
+/**
+ * Marker: receives notify / update events.
+ */
+public interface INotifyEvent {
+}

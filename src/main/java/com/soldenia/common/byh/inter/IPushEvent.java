@@ -1,0 +1,7 @@
+package com.soldenia.common.byh.inter;
+
+/**
+ * Marker: receives push events.
+ */
+public interface IPushEvent {
+}

@@ -1,0 +1,15 @@
+// Stands in for the IM SDK's ParcelUtils: strings in and out of a Parcel.
+package io.rong.common;
+
+import android.os.Parcel;
+
+public final class ParcelUtils {
+
+    public static void writeToParcel(Parcel out, String value) {
+        out.writeString(value);
+    }
+
+    public static String readFromParcel(Parcel in) {
+        return in.readString();
+    }
+}
