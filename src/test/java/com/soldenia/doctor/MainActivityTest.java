@@ -1,28 +1,29 @@
 package com.soldenia.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
+import android.app.Activity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltavel.lib.byhim.R;
+import com.soldenia.stub.host.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTest {
 
     @Test
-    public void routeOpensMainActivityWithItsTwoTabs() {
-        ARouter.getInstance().build("/home/MainActivity").navigation();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    public void startSignsInThenShowsBothTabs() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity login = startNext();
+        assertEquals(LoginActivity.class, login.getClass());
+        waitFor("the sign-in", login::isFinishing);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        assertEquals("消息", ((TextView) main.findViewById(R.id.main_tab_message)).getText().toString());
-        assertEquals("通讯录", ((TextView) main.findViewById(R.id.main_tab_contacts)).getText().toString());
+        MainActivity main = (MainActivity) startNext();
+        settle(500);
+        String screen = texts(main.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("消息") && screen.contains("通讯录") && screen.contains("院内公告"));
+        main.showTab(1);
+        assertTrue(texts(main.getWindow().getDecorView()).contains("通讯录"));
     }
 }

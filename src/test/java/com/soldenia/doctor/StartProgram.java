@@ -1,34 +1,27 @@
 package com.soldenia.doctor;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import com.soldenia.common.byh.event.ByhCommEvent;
+import com.soldenia.common.byh.util.VertifyDataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The README's start command: brings the app up and prints what its screen shows. */
+/**
+ * The README's start command: the backend stand-in on loopback, the app pointed at it; the start opens the sign-in,
+ * which signs the doctor in and connects the IM; then prints what the main screen shows.
+ */
 public class StartProgram extends AppTest {
 
     @Test
-    public void start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        System.out.println("== " + main.getClass().getSimpleName());
-        print(main.getWindow().getDecorView(), "");
-    }
-
-    static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
-            }
-        }
+    public void start() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        startNext();
+        waitFor("the sign-in", () -> VertifyDataUtil.getInstance(app()).hasLogin()
+                && EventBus.getDefault().getStickyEvent(ByhCommEvent.ImConnectOkEvent.class) != null);
+        MainActivity main = (MainActivity) startNext();
+        settle(1000);
+        System.out.println("== " + VertifyDataUtil.getInstance(app()).getLoginData().getName() + ": MainActivity");
+        System.out.print(texts(main.getWindow().getDecorView()));
     }
 }
