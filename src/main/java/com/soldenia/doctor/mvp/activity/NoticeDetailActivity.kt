@@ -40,7 +40,7 @@ class NoticeDetailActivity : BaseActivity(), IToolView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
-                view?.loadUrl(request!!)
+                view?.loadUrl(request)
                 return true
             }
 
@@ -60,7 +60,7 @@ class NoticeDetailActivity : BaseActivity(), IToolView {
             }
         }
 
-        vWebView.loadDataWithBaseURL(null, mNoticeBean!!.content, "text/html", "utf-8", null)
+        vWebView.loadDataWithBaseURL(null, mNoticeBean?.content, "text/html", "utf-8", null)
         vWebView.visibility = View.VISIBLE
     }
 
