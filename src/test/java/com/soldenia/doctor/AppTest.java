@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -116,12 +117,13 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** The next activity the app started, created and shown. */
+    /** The next activity the app started (an implicit intent resolved by the manifest), created and shown. */
     protected static Activity startNext() throws Exception {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertTrue("an activity was started", next != null);
+        ComponentName component = next.getComponent() != null ? next.getComponent() : next.resolveActivity(app().getPackageManager());
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         return start(type, next);
     }
 

@@ -11,6 +11,7 @@ public class RoutePathPretreatment implements PretreatmentService {
     @Override
     public boolean onPretreatment(Context context, Postcard postcard) {
         postcard.withString(HostScreenActivity.PATH, postcard.getPath());
+        HostScreenFragment.routedPath = postcard.getPath();
         return true;
     }
 

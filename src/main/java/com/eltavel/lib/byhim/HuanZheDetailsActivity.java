@@ -242,7 +242,7 @@ public class HuanZheDetailsActivity extends BaseActivity implements IToolView {
      * close message is posted before finishing, so the new-apply page closes along with this one.
      */
     @Subscribe(sticky = true)
-    void finishNewApply(CloseNewApplyEvent event) {
+    public void finishNewApply(CloseNewApplyEvent event) {
         //接收到后发送通知让新增页面关闭。
         LogUtils.i("返回2");
         EventBus.getDefault().post(new CloseNewApplyMsgEvent());

@@ -88,7 +88,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
     }
 
     /**
-     * Picks the presenter pair from the chat order type: 3 is consultation and 4 is clinic. Any
+     * Picks the presenter pair from the chat order type: 3 is consultation and 4 or 6 is clinic. Any
      * other type, or no extra bean, leaves both presenters null and mDiaName empty. The methods
      * that null-check the presenters then do nothing, and the status texts lose their 会诊/门诊
      * prefix.
@@ -105,6 +105,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
                     mConsulationPresent = new ImConsuLationPresent(this);
                     break;
                 case 4: //门诊
+                case 6:
                     mDiaName = "门诊";
                     mConsulationPresent = new ClcConsuLationPresent(this);
                     mFinishConsuPresent = new ClcFinishConsuPresent(this);
@@ -608,9 +609,9 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         }
 
         int chatType = RongUtil.getInstance().getChatExtraBean().getOrderType();
-        // Clinic orders (type 4) are tagged with application channel 50; consultations keep the
-        // entity's default.
-        if(chatType == 4){//门诊
+        // Clinic orders (type 4 or 6) are tagged with application channel 50; consultations keep
+        // the entity's default.
+        if(chatType == 4 || chatType == 6){//门诊
             orderDetailEntity.setOrderApplicationChannels(50);
         }
         orderDetailEntity.setOrderId(mConsuInfoEntity.getId());

@@ -1,27 +1,22 @@
 package com.soldenia.doctor.mvp.contract;
 
-import android.os.Bundle;
-import android.widget.FrameLayout;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eltavel.lib.byhim.R;
-
-import me.yokeyword.fragmentation.SupportActivity;
+import com.soldenia.common.base.kt.BaseActivity;
 
 /**
- * The app's colleagues screen: hosts ContractsFragment.
+ * The app's colleagues screen: hosts ContractsFragment (which calls through it as a BaseActivity).
  */
 @Route(path = "/contract/ContractsActivity")
-public class ContractsActivity extends SupportActivity {
+public class ContractsActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout content = new FrameLayout(this);
-        content.setId(R.id.main_container);
-        setContentView(content);
-        if (savedInstanceState == null) {
-            loadRootFragment(R.id.main_container, new ContractsFragment());
-        }
+    public void start() {
+        loadRootFragment(R.id.frame_content, new ContractsFragment());
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.frame_layout;
     }
 }

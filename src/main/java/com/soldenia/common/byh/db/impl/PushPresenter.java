@@ -1,6 +1,8 @@
 package com.soldenia.common.byh.db.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.soldenia.common.base.ResponseBody;
@@ -32,6 +34,7 @@ public class PushPresenter implements IPushPresenter {
     // code of the "all other types" answer
     private static final String CODE_OTHERS = "4";
     private static final List<ByPushEntity> ROWS = new ArrayList<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     interface PushApi {
         @GET(Api.PUSH_RECORD_LIST)
@@ -76,14 +79,18 @@ public class PushPresenter implements IPushPresenter {
         }, e -> Log.i(TAG, "readPushEntitiesByTypeOnline: " + e));
     }
 
+    // answers on the main thread after the asking handler returns: a subscriber that asks while it registers
+    // gets every answer (one sticky slot holds only the last of them)
     @Override
     public void getPushListByBusType(String busType) {
-        EventBus.getDefault().postSticky(new ByPushListEvent(busType, select(new String[]{busType}, true)));
+        List<ByPushEntity> rows = select(new String[]{busType}, true);
+        MAIN.post(() -> EventBus.getDefault().postSticky(new ByPushListEvent(busType, rows)));
     }
 
     @Override
     public void getPushListByUnBusType(String[] busTypes) {
-        EventBus.getDefault().postSticky(new ByPushListEvent(CODE_OTHERS, select(busTypes, false)));
+        List<ByPushEntity> rows = select(busTypes, false);
+        MAIN.post(() -> EventBus.getDefault().postSticky(new ByPushListEvent(CODE_OTHERS, rows)));
     }
 
     @Override
