@@ -68,6 +68,7 @@ public class ChatListTest extends ChatBase {
     public void consultationAndClinicChatsOpenTheirOrderScreens() throws Exception {
         MainActivity main = signedInMain().get();
         ImServer.getInstance().deliverGroup("doc1002", "grp5002", "doc1001", text("请看一下检查结果", extra("5", 3, "HZ5002", "李华")));
+        waitFor("the row named by its group", () -> list(main) != null && texts(list(main)).contains("会诊-李秀英"));
         tapRow(main, "grp5002");
         ImChatActivity consult = (ImChatActivity) startNext();
         waitFor("the picture-text consultation", () -> shown(consult) instanceof TeleConsultFragment);
