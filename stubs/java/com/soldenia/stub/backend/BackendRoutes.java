@@ -183,6 +183,7 @@ class BackendRoutes {
             Group g = new Group();
             g.uuid = s.newId("grp");
             g.name = required("name", str(b, "name"));
+            g.logo = "/files/" + g.uuid + ".png";
             g.ownerId = owner.id;
             g.groupType = b.has("groupType") ? b.get("groupType").getAsInt() : 0;
             g.members.add(owner.id);
