@@ -44,7 +44,7 @@ public abstract class ProgressDialogObserver<T> implements Observer<T> {
         dismiss();
     }
 
-    private void dismiss() {
+    protected void dismiss() {
         if (mDialog != null) {
             if (mDialog.isShowing()) mDialog.dismiss();
             mDialog = null;
