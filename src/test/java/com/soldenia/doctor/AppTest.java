@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.eltavel.lib.byhim.provider.ImStatusDispatch;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.soldenia.common.byh.entity.response.LoginSuccess;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -59,6 +62,14 @@ public abstract class AppTest {
         ARouter.getInstance().destroy();
         LogisticsCenter.suspend();
         DoctorApp.initRouter(app());
+        newStatusGate();
+    }
+
+    /** The status gate keeps the first caller's context for good: a test's app is new, so is the gate. */
+    private static void newStatusGate() throws Exception {
+        Field dispatch = ImStatusDispatch.class.getDeclaredField("msgClickDisPatch");
+        dispatch.setAccessible(true);
+        dispatch.set(null, null);
     }
 
     @After
@@ -125,6 +136,27 @@ public abstract class AppTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         return start(type, next);
+    }
+
+    /** The latest toast's text (blankj's ToastUtils puts it in the toast's view); null without one. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : texts(toast.getView()).trim();
+    }
+
+    /** The shown TextView whose text is exactly this. */
+    protected static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a view shows, one a line. */

@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.eltavel.lib.byhim.adapter.ImJobChatListAdapter;
 import com.eltavel.lib.byhim.bean.RongChatExtraBean;
-import com.eltavel.lib.byhim.provider.ImStatusDispatch;
 import com.eltavel.lib.byhim.utils.RongUtil;
 import com.google.gson.Gson;
 import com.soldenia.common.byh.event.ForegroundCallbacks;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -54,9 +51,6 @@ public abstract class ChatBase extends AppTest {
         Field stack = AppManager.class.getDeclaredField("mActivities");
         stack.setAccessible(true);
         ((List<?>) stack.get(AppManager.getAppManager())).clear();
-        Field dispatch = ImStatusDispatch.class.getDeclaredField("msgClickDisPatch");
-        dispatch.setAccessible(true);
-        dispatch.set(null, null);
     }
 
     /** Signs 张明 in and shows the main screen (its work tab loads the friend ids). */
@@ -170,12 +164,6 @@ public abstract class ChatBase extends AppTest {
     /** The fragment the chat screen shows. */
     static Object shown(Activity chat) {
         return ((ImChatActivity) chat).getSupportFragmentManager().findFragmentById(R.id.frame_content);
-    }
-
-    /** What the latest toast says (ToastUtils writes it into the toast's view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : texts(toast.getView()).trim();
     }
 
     static void assertShows(View view, String... parts) {

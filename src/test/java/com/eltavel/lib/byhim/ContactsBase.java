@@ -12,18 +12,13 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.eltavel.lib.byhim.provider.ImStatusDispatch;
 import com.soldenia.doctor.AppTest;
 import com.soldenia.doctor.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -33,14 +28,6 @@ import okhttp3.RequestBody;
 /** What the contacts tests share (a tall screen, so lists show whole): the contacts tab, finding and tapping what a screen shows, the backend over HTTP. */
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class ContactsBase extends AppTest {
-
-    /** The status gate keeps the first caller's context for good: a test's app is new, so is the gate. */
-    @Before
-    public void newGate() throws Exception {
-        Field gate = ImStatusDispatch.class.getDeclaredField("msgClickDisPatch");
-        gate.setAccessible(true);
-        gate.set(null, null);
-    }
 
     /** MainActivity on its 通讯录 tab. */
     static Activity contactsTab() {
@@ -120,13 +107,6 @@ abstract class ContactsBase extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The latest toast's text (a toast of a custom view: the view's text). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return toast != null && toast.getView() != null && (text == null || text.isEmpty()) ? texts(toast.getView()).trim() : String.valueOf(text);
     }
 
     /** The next started activity's intent, which must be there. */

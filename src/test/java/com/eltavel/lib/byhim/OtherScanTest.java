@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
@@ -43,12 +42,6 @@ public class OtherScanTest extends AppTest {
             for (int x = 0; x < 300; x++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
         }
         return bitmap;
-    }
-
-    /** What the latest toast says (ToastUtils writes it into the toast's view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : texts(toast.getView()).trim();
     }
 
     @Test
