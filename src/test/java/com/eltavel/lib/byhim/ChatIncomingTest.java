@@ -86,10 +86,15 @@ public class ChatIncomingTest extends ChatBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(app()).clearNextStartedActivities();
         InformationNotificationMessage bar = InformationNotificationMessage.obtain("陈静已进入视频会诊");
-        bar.setExtra(extra("4", 3, "HZ5001", "陈静"));
+        bar.setExtra(extra("4", 3, "", "陈静"));
         ImServer.getInstance().deliverGroup("doc1005", "grp5001", "doc1001", bar);
         waitFor("the prompt", () -> prompts().size() == 1);
         prompts().get(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the toast", () -> "未获取到订单id".equals(toast()));
+        bar.setExtra(extra("4", 3, "HZ5001", "陈静"));
+        ImServer.getInstance().deliverGroup("doc1005", "grp5001", "doc1001", bar);
+        waitFor("the prompt again", () -> prompts().size() == 2);
+        prompts().get(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the video room", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent room = shadowOf(app()).getNextStartedActivity();
         assertEquals(LivePresenter.ROOM_PATH, room.getStringExtra(HostScreenActivity.PATH));
@@ -98,7 +103,7 @@ public class ChatIncomingTest extends ChatBase {
         start(HostScreenActivity.class, room);
         ImServer.getInstance().deliverGroup("doc1005", "grp5001", "doc1001", bar);
         settle(300);
-        assertEquals("no prompt in the video room", 1, prompts().size());
+        assertEquals("no prompt in the video room", 2, prompts().size());
     }
 
     private static List<AlertDialog> prompts() {

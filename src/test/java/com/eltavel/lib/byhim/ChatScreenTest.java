@@ -29,10 +29,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import io.rong.imlib.ImServer;
 
@@ -143,8 +145,11 @@ public class ChatScreenTest extends ChatBase {
         ImServer.getInstance().deliverGroup("doc1005", "grp5001", "doc1001", new InviteInvaMessage(wire("inviteContent", "陈静已接受会诊邀请")));
         ImServer.getInstance().deliverGroup("doc1005", "grp5001", "doc1001", new PreDiaDescMessage(wire("content", desc.toString())));
         ImServer.getInstance().deliverGroup("doc1005", "grp5001", "doc1001", JoinMettingMessage.obtain(meeting.toString()));
+        meeting.addProperty("MeetNum", "88009999");
+        meeting.addProperty("phone", "13800001002");
+        ImServer.getInstance().deliverGroup("doc1002", "grp5001", "doc1001", JoinMettingMessage.obtain(meeting.toString()));
         View screen = chat.getWindow().getDecorView();
-        waitFor("the bubbles", () -> texts(screen).contains("88001234"));
+        waitFor("the bubbles", () -> texts(screen).contains("88001234") && texts(screen).contains("88009999"));
         assertShows(screen, "陈静已接受会诊邀请", "初步诊断：后循环缺血", "2024-05-03 08:30", "王建国 男 56岁", "主诉：反复头晕两周",
                 "陈静邀请您加入远程会议");
 
@@ -153,7 +158,12 @@ public class ChatScreenTest extends ChatBase {
         assertEquals(5398, shadowOf(app()).getNextStartedActivity().getIntExtra("MSG_JUMP_TYPE", 0));
         tap(screen, "主诉：反复头晕两周");
         assertEquals(5399, shadowOf(app()).getNextStartedActivity().getIntExtra("MSG_JUMP_TYPE", 0));
+        ShadowLog.clear();
         tap(screen, "88001234");
+        tap(screen, "88009999");
+        assertEquals("onItemClick: mMeetingNum:88001234 onItemClick: mPhone:13800001005 onItemClick: mMeetingNum:88009999 onItemClick: mPhone:13800001002",
+                ShadowLog.getLogsForTag("JoinMettingProvider")
+                .stream().map(log -> log.msg).filter(msg -> msg.startsWith("onItemClick")).collect(Collectors.joining(" ")));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
         assertFalse(progress.isShowing());

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.eltavel.lib.byhim.bean.RongChatExtraBean;
+import com.eltavel.lib.byhim.utils.RongUtil;
 import com.soldenia.common.byh.entity.OrderDetailEntity;
 import com.soldenia.common.byh.event.ByhCommEvent;
 import com.soldenia.doctor.live.presenter.impl.LivePresenter;
@@ -132,6 +135,9 @@ public class ConsultVideoTest extends ConsultBase {
         Intent room = room();
         assertEquals("MZ5003 3", room.getStringExtra("orderViewId") + " " + room.getIntExtra("role", 0));
         waitFor("the start", () -> consultation("MZ5003").get("beginTime") != null);
+        ((EditText) ((ViewGroup) find(chat.getWindow().getDecorView(), "发送").getParent()).getChildAt(0)).setText("请上传CT片");
+        tap(chat, "发送");
+        assertEquals("6 6", RongUtil.getInstance().getChatExtraBean().getChatType() + " " + RongUtil.getInstance().getChatExtraBean().getOrderType());
         tap(chat, "查看病历");
         OrderDetailEntity caseBook = (OrderDetailEntity) shadowOf(app()).getNextStartedActivity().getSerializableExtra("orderDetailEntity");
         assertEquals("MZ5003 50", caseBook.getOrderViewId() + " " + caseBook.getOrderApplicationChannels());

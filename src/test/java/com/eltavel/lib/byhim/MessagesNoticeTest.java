@@ -144,6 +144,9 @@ public class MessagesNoticeTest extends AppTest {
         assertTrue(screen, screen.contains("服务包") && screen.contains("患者李秀英订购了您的服务包"));
         assertEquals(1, list(packages).getAdapter().getItemCount());
         assertEquals("服务包\n患者李秀英订购了您的服务包", texts(MessagesHomeTest.row(main, R.id.service_pkg)).replace("  ", "").trim());
+        main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        settle(800);
+        assertEquals("服务包\n患者李秀英订购了您的服务包", texts(MessagesHomeTest.row(main, R.id.service_pkg)).replace("  ", "").trim());
     }
 
     @Test

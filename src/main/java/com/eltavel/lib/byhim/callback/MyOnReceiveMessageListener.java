@@ -252,10 +252,9 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
                             public void onClick(DialogInterface dialog, int which) {
                                 //进入视频问诊
                                 Log.i(TAG, "onClick: mOrderId=" + mOrderId);
-                                // Returns before dismiss, so with no order id the dialog stays
-                                // open and the flag stays set.
                                 if (TextUtils.isEmpty(mOrderId)) {
                                     ToastUtils.showLong("未获取到订单id");
+                                    isShowDialog = false;
                                     return;
                                 }
 

@@ -53,9 +53,9 @@ public class MyRongYunSendMessageListener implements RongIM.OnSendMessageListene
             case GROUP:
                 //第三方渠道也是用群聊
                 int orderType = rongChatExtraBean.getOrderType();
-                // In a group, order type 4 is kept unchanged. Chat types "4" and "5" get order
-                // type 3, and any other group becomes chat type "3" with NORMAL_GROUP_CHAT.
-                if (orderType == 4) {
+                // In a group, order types 4 and 6 (remote clinic) are kept unchanged. Chat types "4"
+                // and "5" get order type 3, and any other group becomes chat type "3" with NORMAL_GROUP_CHAT.
+                if (orderType == 4 || orderType == 6) {
 
                 } else if (rongChatExtraBean.getChatType().equals("4") ||
                         rongChatExtraBean.getChatType().equals("5")) {

@@ -33,8 +33,8 @@ import org.json.JSONObject;
 @ProviderTag(messageContent = JoinMettingMessage.class)
 public class JoinMettingProvider extends IContainerItemProvider.MessageProvider<JoinMettingMessage> {
     /**
-     * Parsed values from the most recent bindView. optString returns "" for a missing key, so
-     * onItemClick's isEmpty checks also cover absent fields.
+     * Parsed values of the message last bound, or tapped in onItemClick. optString returns "" for a
+     * missing key, so onItemClick's isEmpty checks also cover absent fields.
      */
     private static final String TAG = "JoinMettingProvider";
     private String mMeetingNum;
@@ -73,6 +73,14 @@ public class JoinMettingProvider extends IContainerItemProvider.MessageProvider<
 
     @Override
     public void onItemClick(View view, int position, JoinMettingMessage content, UIMessage message) {
+        mMeetingNum = mPhone = null;
+        try {
+            JSONObject jsonObject = new JSONObject(content.getContent());
+            mMeetingNum = jsonObject.optString("MeetNum");
+            mPhone = jsonObject.optString("phone");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         // Both the meeting number and the phone are required. Each failed check shows a toast and
         // stops before a dialog is created.
         if (TextUtils.isEmpty(mMeetingNum)) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.blankj.utilcode.util.Utils;
 import com.soldenia.common.base.ResponseBody;
 import com.soldenia.common.base.mvp.BaseModel;
 import com.soldenia.common.byh.db.IPushPresenter;
@@ -19,7 +20,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
@@ -114,11 +117,20 @@ public class PushPresenter implements IPushPresenter {
         return list;
     }
 
-    private static void read(String[] busTypes, boolean in) {
+    // marks the rows here and at the backend, one business type at a time, so the marks last past the next load
+    private void read(String[] busTypes, boolean in) {
+        Set<String> types = new LinkedHashSet<>();
         for (ByPushEntity e : select(busTypes, in)) {
             e.setIsRead(1);
+            types.add(e.getBusinessType());
         }
         changed();
+        int userId = VertifyDataUtil.getInstance(Utils.getApp()).getLoginUserId();
+        if (userId == -1) return;
+        for (String type : types) {
+            api().readPush(userId, type).compose(SchedulesSwitch.applySchedulers())
+                    .subscribe(body -> { }, e -> Log.i(TAG, "read: " + e));
+        }
     }
 
     private static void changed() {
