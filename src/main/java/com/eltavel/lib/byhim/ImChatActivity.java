@@ -39,8 +39,8 @@ public class ImChatActivity extends BaseActivity implements IToolView, ImConsula
 
     private static final String TAG = "ImChatActivity";
     /**
-     * This is set only for order types 3, 4 and 6. Otherwise it stays null, which
-     * subscribeImFlush() checks for.
+     * This is set for order types 3, 4 and 6, and for a normal group whose chat type counts as a
+     * consultation. Otherwise it stays null, which subscribeImFlush() checks for.
      */
     private IiConsuLationPresent mConsulationPresent;
     private IUpdateVerStatus     mUpdateVerStatus;
@@ -122,6 +122,10 @@ public class ImChatActivity extends BaseActivity implements IToolView, ImConsula
                             // An order id of "0" means no order, so no request is made and no
                             // fragment is loaded.
                             if (!"0".equals(orderId)) {
+                                // initConsuPresent() made none for a normal group's order type.
+                                if (mConsulationPresent == null) {
+                                    mConsulationPresent = new ImConsuLationPresent(ImChatActivity.this);
+                                }
                                 mConsulationPresent.reqConsulationInfoByOrderId(orderId);
                             }
                         } else {

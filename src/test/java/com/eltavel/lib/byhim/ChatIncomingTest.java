@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.eltavel.lib.byhim.bean.CaseMessage;
+import com.eltavel.lib.byhim.utils.RongUtil;
 import com.soldenia.common.byh.event.ByhCommEvent;
 import com.soldenia.doctor.MainActivity;
 import com.soldenia.doctor.live.presenter.impl.LivePresenter;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import io.rong.imlib.ImServer;
 import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
 
 public class ChatIncomingTest extends ChatBase {
 
@@ -67,6 +69,11 @@ public class ChatIncomingTest extends ChatBase {
         waitFor("a second notification", () -> shadowOf(notices).size() == 2);
         assertTrue(shadowOf(notices).getAllNotifications().stream()
                 .anyMatch(n -> "您收到一条病历消息".contentEquals(shadowOf(n).getContentText())));
+        assertEquals("", RongUtil.getRongName(TextMessage.obtain("已到科室")));
+
+        main.destroy();
+        ImServer.getInstance().deliverPrivate("doc1002", "doc1001", text("已到科室", extra("1", 2, "0", "李华")));
+        waitFor("a notification with no screen open", () -> shadowOf(notices).size() == 3);
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.eltavel.lib.byhim.fragment.ImPrivateChatFragment;
 import com.eltavel.lib.byhim.fragment.TeleConsultFragment;
 import com.eltavel.lib.byhim.fragment.VideoConsFragment;
 import com.eltavel.lib.byhim.utils.EventRongObject;
+import com.eltavel.lib.byhim.utils.RongUtil;
 import com.google.gson.JsonObject;
+import com.soldenia.common.byh.global.ByConstant;
 import com.soldenia.stub.host.HostScreenActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,6 +107,15 @@ public class ChatScreenTest extends ChatBase {
         stamp = stamp(messages(GROUP, "grp5003").get(0));
         assertEquals("6", stamp.getChatType());
         assertEquals(4, stamp.getOrderType());
+
+        Activity normal = open(GROUP, "grp5002", "李华和张明图文会诊", "5", ByConstant.NORMAL_GROUP_CHAT, "HZ5002");
+        waitFor("the consultation of a normal group", () -> shown(normal) instanceof TeleConsultFragment);
+        RongChatExtraBean bean = new RongChatExtraBean("0", 3);
+        bean.setChatType("5");
+        RongUtil.startConversation(normal, bean, "HZ5002", GROUP, "grp5002", "李华和张明图文会诊");
+        Activity byOrder = startNext();
+        waitFor("the consultation by its order", () -> shown(byOrder) instanceof TeleConsultFragment);
+        assertEquals("HZ5002", RongUtil.getInstance().getChatExtraBean().getOrderUuid());
     }
 
     @Test

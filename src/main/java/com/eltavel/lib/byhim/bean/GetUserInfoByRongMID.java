@@ -44,10 +44,10 @@ public class GetUserInfoByRongMID {
                 callBack.call1(list);
             }
 
-            // Failures are dropped, and callBack is called only on success.
+            // A failure reaches callBack as no data, as a null list does on success.
             @Override
             public void onFail(NetResponseMessage responseMessage) {
-
+                callBack.call1(null);
             }
         });
     }
@@ -84,7 +84,7 @@ public class GetUserInfoByRongMID {
 
             @Override
             public void onFail(NetResponseMessage responseMessage) {
-
+                callBack.call1(null);
             }
         });
     }

@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.eltavel.lib.byhim.ImChatActivity;
 import com.eltavel.lib.byhim.R;
 import com.eltavel.lib.byhim.bean.RongChatExtraBean;
@@ -85,17 +86,17 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
     private void showNotifyNotification(Conversation.ConversationType conversationType,
                                         String targetId, int messageId,
                                         String name, String content) {
-        // Needs a current activity. It provides both the application context for the intent and
-        // the context for the notification.
+        // The current activity, or the app when none is on the stack, provides both the application
+        // context for the intent and the context for the notification.
         Activity activity = AppManager.getAppManager().currentActivity();
-        Context applicationContext = activity.getApplicationContext();
+        Context applicationContext = activity != null ? activity.getApplicationContext() : Utils.getApp();
         Intent notifyIntent = RongUtil.getImIntent(applicationContext, conversationType, targetId, name);
         // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. If getImIntent returns
         // intents that differ only in extras, all shown notifications share one PendingIntent that
         // carries the latest extras.
         PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The message text is passed as both the content text and the ticker text.
-        notifyLiveStart(activity, contentIntent, messageId,
+        notifyLiveStart(applicationContext, contentIntent, messageId,
                 content, content, name);
         Log.i(TAG, "showNotifyNotification: ==========");
 
@@ -111,7 +112,7 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
      * @param tickerText    提示文字
      * @param title         标题
      */
-    private void notifyLiveStart(Activity context, PendingIntent contentIntent,
+    private void notifyLiveStart(Context context, PendingIntent contentIntent,
                                  int id, String contentText, String tickerText,
                                  String title) {
 
@@ -225,8 +226,8 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
 
 
     /**
-     * Prevents stacking invite dialogs. It is set after show and cleared on confirm, negative
-     * button or cancel.
+     * Prevents stacking invite dialogs. It is set on the receiving thread before the dialog is
+     * posted, and cleared on confirm, negative button or cancel.
      */
     private boolean isShowDialog = false;
 
@@ -239,6 +240,7 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
         if (isShowDialog) {
             return;
         }
+        isShowDialog = true;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -285,7 +287,6 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
                     }
                 });
                 dialog.show();
-                isShowDialog = true;
             }
         });
     }

@@ -31,6 +31,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -128,11 +129,11 @@ public class ImConverListFragment extends ConversationListFragment {
 
             @Override
             public void onSuccess(List<Conversation> list) {
-                // With no callback the result is dropped. A null list returns early, so neither
-                // onResult nor onError reaches the caller.
+                // With no callback the result is dropped. A null list, as given when there are no
+                // conversations, reaches the caller as an empty one.
                 if (callback != null) {
                     if (list == null)
-                    { return; }
+                    { list = new ArrayList<>(); }
                     Log.i(TAG, "tempList===>>>"+list.size());
                     callback.onResult(list);
                     // Height is set for four more rows than conversations, e.g. 6 conversations

@@ -49,7 +49,7 @@ public class PreDiaDescProvider extends IContainerItemProvider.MessageProvider<P
 
         String time = desc.getpDiaTime();
         // Title and time are only set when a time is present. Without a time, both text views are
-        // left as they were.
+        // cleared, so a recycled row shows nothing of its earlier message.
         if (!TextUtils.isEmpty(time)) {
 
             // Reformatted for display as "yyyy-MM-dd HH:mm".
@@ -64,6 +64,9 @@ public class PreDiaDescProvider extends IContainerItemProvider.MessageProvider<P
                 holder.prediaTitle.setText("初步诊断：暂无描述");
             }
             holder.prediaTime.setText(time);
+        } else {
+            holder.prediaTitle.setText("");
+            holder.prediaTime.setText("");
         }
 
         String patiSex = "";

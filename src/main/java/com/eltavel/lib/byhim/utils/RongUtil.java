@@ -23,6 +23,7 @@ import com.eltavel.lib.byhim.callback.ByImConnectCallback;
 import com.eltavel.lib.byhim.module.CaseExtensionModule;
 import com.eltavel.lib.byhim.module.impl.ReqIconNickModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.soldenia.common.base.ResponseBody;
 import com.soldenia.common.byh.entity.response.LoginSuccess;
@@ -498,8 +499,8 @@ public class RongUtil {
             extral = cntNtfMsg.getExtra();
         }
         // The name is the third field, taken only when there are at least four fields, so "u1,2,n"
-        // gives "". Content types not listed above leave extral as "" and give "".
-        String[] exts = extral.split(",");
+        // gives "". Content types not listed above, or an extra that is not set, give "".
+        String[] exts = extral == null ? new String[0] : extral.split(",");
 
         if (exts.length > 3) {
             name = exts[2];
@@ -636,8 +637,9 @@ public class RongUtil {
 
     public static void startConversation(Activity context, RongChatExtraBean chatExtraBean,String orderUuid, Conversation.ConversationType chatType, String targetId, String title){
         // The shared bean is updated before the conversation is opened, so it already holds this
-        // target id when the conversation starts.
-        getInstance().setChatExtraBean(chatExtraBean,orderUuid,chatType.getName(),targetId);
+        // target id and order uuid, and keeps its chat type, when the conversation starts.
+        getInstance().setChatExtraBean(chatExtraBean,(chatExtraBean!=null?chatExtraBean:new RongChatExtraBean()).getChatType(),chatType.getName(),targetId);
+        getInstance().chatExtraBean.setOrderUuid(orderUuid);
         RongIM.getInstance().startConversation(context, chatType,targetId, title);
 
     }
@@ -965,13 +967,13 @@ public class RongUtil {
     }
 
     /**
-     * Returns true when Gson parses the string as any JSON value, not only an object. Only
-     * JsonSyntaxException is treated as invalid.
+     * Returns true when Gson parses the string as a JSON object, the form changeToExtraBean reads.
+     * Only JsonSyntaxException is treated as invalid.
      */
     public static final boolean isJSONValid(String jsonInString ) {
         try {
             final Gson gson = new Gson();
-            gson.fromJson(jsonInString, Object.class);
+            gson.fromJson(jsonInString, JsonObject.class);
             return true;
         } catch(JsonSyntaxException ex) {
             return false;
