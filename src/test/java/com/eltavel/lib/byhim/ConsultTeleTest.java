@@ -8,13 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.soldenia.common.byh.entity.OrderDetailEntity;
+import com.soldenia.common.byh.event.ByhCommEvent;
 import com.soldenia.stub.host.HostScreenActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Picture-text consultation HZ5002: 李华 (1002) asked, 张明 (1001, signed in) is the expert. */
 public class ConsultTeleTest extends ConsultBase {
@@ -73,6 +80,25 @@ public class ConsultTeleTest extends ConsultBase {
         openChat("HZ5002");
         waitFor("the finish", () -> status("HZ5002") == 40);
         dialog("会诊已结束", "是否填写会诊报告？");
+    }
+
+    @Test
+    public void statusRefreshesLeaveOneCountdown() throws Exception {
+        prepare("HZ5002", "status", 20, "acceptTime", null);
+        signIn("13800001001");
+        ImChatActivity chat = openChat("HZ5002");
+        prepare("HZ5002", "acceptTime", time(2000 - 86400000L));
+        EventBus.getDefault().post(new ByhCommEvent.ShowMainBarEvent());
+        waitFor("the countdown", () -> screen(chat).contains("剩余时间 00:00:0"));
+        EventBus.getDefault().post(new ByhCommEvent.ShowMainBarEvent());
+        settle(500);
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the finish", () -> status("HZ5002") == 40);
+        settle(1000);
+        long ends = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "会诊已结束".contentEquals(shadowOf((AlertDialog) d).getTitle())).count();
+        assertEquals("the end dialog shows once", 1, ends);
     }
 
     @Test

@@ -148,6 +148,11 @@ public class ConsultVideoTest extends ConsultBase {
         signIn("13800001006");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         openChat("MZ5003");
+        // a clinic opened from its notice sends order type 6
+        videoStarted("doc1001", "doc1006", "MZ5003", 6, "6", "grp5003");
+        press(dialog("提示", "视频会议已开始，是否进入？"), BUTTON_POSITIVE);
+        Intent first = room();
+        assertEquals("MZ5003 2", first.getStringExtra("orderViewId") + " " + first.getIntExtra("role", 0));
         videoStarted("doc1001", "doc1006", "MZ5003", 4, "6", "grp5003");
         press(dialog("提示", "视频会议已开始，是否进入？"), BUTTON_POSITIVE);
         Intent room = room();

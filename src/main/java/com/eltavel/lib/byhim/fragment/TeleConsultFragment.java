@@ -189,7 +189,7 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
     @Nullable
     private OrderDetailEntity getOrderDetailEntity() {
         // This returns null when the entity, the case info or the patient info is missing. The
-        // click handler then does nothing.
+        // click handler then does nothing. Expert fields stay unset while no expert is assigned.
         if (mConsulationInfoEntity == null) return null;
         ImConsulationEntity.PatientInfoDTOBean patientInfoDTO = mConsulationInfoEntity.getPatientInfoDTO();
         ImConsulationEntity.PatientCaseInfoDTOBean patientCaseInfoDTO = mConsulationInfoEntity.getPatientCaseInfoDTO();
@@ -212,15 +212,17 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
         orderDetailInfo.setConsulation(true);
 
         ImConsulationEntity.ExpertDetailInfoEntityBean expert = mConsulationInfoEntity.getExpertDetailInfoEntity();
-        orderDetailInfo.setExpertId(expert.getId());
-        orderDetailInfo.setExpertDepId(expert.getHospitalDeptId());
-        orderDetailInfo.setExpertDepName(expert.getHospitalDeptName());
-        orderDetailInfo.setExpertHosName(mConsulationInfoEntity.getExpertHosName());
-        orderDetailInfo.setExpertHospId(expert.getHospitalId());
-        orderDetailInfo.setExpertProfession(expert.getProfession());
-        orderDetailInfo.setExpertProfessionCode(expert.getProfessionCode());
-        orderDetailInfo.setExpertName(expert.getName());
-        orderDetailInfo.setExpertTel(expert.getContactMobile());
+        if (expert != null) {
+            orderDetailInfo.setExpertId(expert.getId());
+            orderDetailInfo.setExpertDepId(expert.getHospitalDeptId());
+            orderDetailInfo.setExpertDepName(expert.getHospitalDeptName());
+            orderDetailInfo.setExpertHosName(mConsulationInfoEntity.getExpertHosName());
+            orderDetailInfo.setExpertHospId(expert.getHospitalId());
+            orderDetailInfo.setExpertProfession(expert.getProfession());
+            orderDetailInfo.setExpertProfessionCode(expert.getProfessionCode());
+            orderDetailInfo.setExpertName(expert.getName());
+            orderDetailInfo.setExpertTel(expert.getContactMobile());
+        }
         orderDetailInfo.setOrderId(consultationInfo.getId());
         orderDetailInfo.setOrderViewId(consultationInfo.getViewId());
 
@@ -237,6 +239,11 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
      * 会诊倒计时.
      */
     private void startConsuCountTime() {
+        // A refresh calls this again: the running countdown stops, and starts anew below if the
+        // status still asks for it.
+        if (mConsuCountTimeHelper != null) {
+            mConsuCountTimeHelper.finishCountTime();
+        }
         if (mConsulationInfoEntity == null) {
             mConsTimeDesc.setVisibility(View.GONE);
             return;
@@ -272,8 +279,7 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
             return;
         }
 
-        // A new helper is created on every call, and bindConsulationInfo calls this again after
-        // each refresh.
+        // A new helper is created on every call; the previous one was stopped above.
         mConsuCountTimeHelper = new ConsuCountTimeHelper();
         // 获取接诊时间
         String consBeginTime = consultationInfo.getAcceptTime();

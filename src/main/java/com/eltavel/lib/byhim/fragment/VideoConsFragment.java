@@ -506,7 +506,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if(mConsulationInfoEntity != null){
+                        if(mConsulationInfoEntity != null && mFinishConsuPresent != null){
                             ImConsulationEntity.ConsultationEntityBean consultationEntity = mConsulationInfoEntity.getConsultationEntity();
                             if(consultationEntity != null){
                                 String loginUserId = VertifyDataUtil.getInstance(getContext()).getLoginUserId() + "";
@@ -793,8 +793,8 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
      * @param aBoolean
      */
     private void handleCameraPermission(Boolean aBoolean) {
-        // A denied permission and a failed resource download both end silently. The live page
-        // starts only after the download succeeds.
+        // A denied permission ends silently and a failed resource download shows a toast. The live
+        // page starts only after the download succeeds.
         if (aBoolean) { //获取基本权限
             //下载直播资源后启动直播
             ILive live = (ILive) ARouter.getInstance().build("/liveservice/lib_init").navigation();
@@ -806,6 +806,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
 
                 @Override
                 public void onFail(IOException e, String destFileDir) {
+                    showShortToast("视频资源下载失败");
                 }
             });
         }

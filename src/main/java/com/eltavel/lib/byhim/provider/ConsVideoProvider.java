@@ -46,7 +46,7 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
 
     /**
      * The order type in the current chat extra decides the presenter pair. A null extra, or a type
-     * other than 3 or 4, leaves both fields as they were (null on a first call).
+     * other than 3, 4 or 6, leaves both fields as they were (null on a first call).
      */
     @Override
     public void initConsuPresent() {
@@ -62,6 +62,7 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
                     break;
 
                 case 4:
+                case 6:
                     mFinishConsuPresent = new ClcFinishConsuPresent(this);
                     mConsulationPresent = new ClcConsuLationPresent(this);
 
@@ -97,6 +98,7 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
 
                     @Override
                     public void onFail(IOException e, String destFileDir) {
+                        ToastUtils.showLong("视频资源下载失败");
                     }
                 });
             }
