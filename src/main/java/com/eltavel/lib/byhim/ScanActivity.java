@@ -71,7 +71,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         }
 
         Intent intent = new Intent(this, FrameContractsActivity.class);
-        int imDoctorId = Integer.parseInt(doctorId);
+        int imDoctorId;
+        try {
+            imDoctorId = Integer.parseInt(doctorId);
+        } catch (NumberFormatException e) {
+            ToastUtils.showLong("医生id解析异常");
+            return;
+        }
         intent.putExtra("IM_DOCTOR_ID", imDoctorId);
         intent.putExtra("MSG_JUMP_TYPE", 5394);
         startActivity(intent);

@@ -13,6 +13,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.eltavel.lib.byhim.bean.FriendsEntity;
 import com.soldenia.doctor.AppTest;
 import com.soldenia.doctor.MainActivity;
 
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -114,6 +117,19 @@ abstract class ContactsBase extends AppTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertTrue("an activity was started", next != null);
         return next;
+    }
+
+    /** Recommended people from "name" or "name:tag,tag". */
+    static List<FriendsEntity> people(String... namesAndTags) {
+        List<FriendsEntity> out = new ArrayList<>();
+        for (String s : namesAndTags) {
+            FriendsEntity e = new FriendsEntity();
+            e.setDoctorId(2000 + out.size());
+            e.setDisplayName(s.split(":")[0]);
+            e.setTypeNames(s.contains(":") ? s.split(":")[1] : null);
+            out.add(e);
+        }
+        return out;
     }
 
     /** Asks the backend directly (POST, query in the path). */

@@ -58,8 +58,8 @@ public class FriendsHeaderAdapter extends IndexableHeaderAdapter<FriendsHeader> 
     }
 
     /**
-     * Stores the count and URL list, then rebinds. The list is kept by reference, and the next
-     * bind that shows images clears it, so the caller's own list ends up empty.
+     * Stores the count and URL list, then rebinds. The next bind that shows images puts these
+     * avatars in place of the earlier ones.
      */
     public void updateHeaderUrl(int size, List<String> headerUrls){
         setDataSize(size);
@@ -93,8 +93,9 @@ public class FriendsHeaderAdapter extends IndexableHeaderAdapter<FriendsHeader> 
 
 
 
-                // Null means no URLs have been supplied yet, and the pile is left unchanged.
+                // Null means no new URLs since the last such bind, and the pile is left unchanged.
                 if (mHeaderUrls != null) {
+                    mFriendHolder.pileLayout.removeAllViews();
                     for (String url : mHeaderUrls) {
                         Log.i(TAG, "bindImgsToViews: url=>"+url);
 
@@ -113,7 +114,7 @@ public class FriendsHeaderAdapter extends IndexableHeaderAdapter<FriendsHeader> 
                     }
                     // Each URL is used once. Later rebinds add no avatars until updateHeaderUrl
                     // supplies a new list.
-                    mHeaderUrls.clear();
+                    mHeaderUrls = null;
                 }
             }else{
                 ((FriendsHeaderHolder) holder).imgsLayout.setVisibility(View.GONE);

@@ -84,8 +84,8 @@ public class RecommendListAdapter extends IndexableAdapter<FriendsEntity> {
                     reqSendAddVertify(entity);
                 }
             });
-            // typeNames is split on commas, so "A,B" becomes the two tags "A" and "B". The tag
-            // adapter is only replaced when the string is non-empty.
+            // typeNames is split on commas, so "A,B" becomes the two tags "A" and "B". An empty
+            // string clears the tags, so a recycled row keeps none of its earlier ones.
             String typeNames = entity.getTypeNames();
             if (!TextUtils.isEmpty(typeNames)){
                 String[] typeName = typeNames.split(",");
@@ -102,6 +102,8 @@ public class RecommendListAdapter extends IndexableAdapter<FriendsEntity> {
                         return view;
                     }
                 });
+            } else {
+                ((FriendsVH) holder).tagFlowLayout.removeAllViews();
             }
 
         }

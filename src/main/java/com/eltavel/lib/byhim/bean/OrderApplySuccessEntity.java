@@ -507,7 +507,7 @@ public class OrderApplySuccessEntity {
         this.expertHosName = expertHosName;
     }
 
-    public Object getDoctorDetpName() {
+    public String getDoctorDetpName() {
         return doctorDetpName;
     }
 

@@ -324,10 +324,10 @@ public class FriendsListFragment extends BaseFragment implements IShowFriendsVie
 
     @Override
     public void onError(String msg) {
-        // The layout is shown before the tag is set, so the icon and text reflect the previous
-        // tag. On a first failure the tag is defaulted inside the call.
-        showNetErrLayoutView(true);
+        // The tag is set before the layout is shown, so the icon and text match the retry that a
+        // tap runs.
         mNetErrLayout.setTag(NET_ERROR_TAG);
+        showNetErrLayoutView(true);
     }
 
 

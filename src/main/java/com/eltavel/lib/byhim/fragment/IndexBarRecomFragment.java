@@ -120,9 +120,9 @@ public class IndexBarRecomFragment extends BaseIndexFriendsFragment {
         // Fresh data replaces the retry footer.
         if (mErrNetAdapter != null)
             mFriendsCycleView.removeFooterAdapter(mErrNetAdapter);
-        // mFriendsList keeps what it already holds, and each refresh appends mMorePersonList to
-        // it.
-        mFriendsList.addAll(mMorePersonList);
+        // Each refresh starts mFriendsList afresh from mMorePersonList, so earlier entries never
+        // stay in front.
+        mFriendsList = new ArrayList<>(mMorePersonList);
         // Show only the first three recommendations, the rest via "check more"
         if (mFriendsList != null && mFriendsList.size() > 3) {
             // With 5 people loaded, entries 0–2 are shown. The "check more" footer passes the

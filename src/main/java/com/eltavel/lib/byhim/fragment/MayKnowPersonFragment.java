@@ -90,6 +90,8 @@ public class MayKnowPersonFragment extends BaseFragment {
                             return view;
                         }
                     });
+                } else {
+                    ((FlowLayout) helper.getView(R.id.tag_flow_layout)).removeAllViews();
                 }
             }
 

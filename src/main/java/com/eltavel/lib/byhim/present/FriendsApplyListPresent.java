@@ -24,12 +24,15 @@ public class FriendsApplyListPresent {
     }
 
     public void reqFriendsApplyList(String loginUserId){
-        // The list result is passed on without checking the response code, so a non-200 reply
-        // still reaches bindFriendsApplyView.
+        // Only code 200 binds the list; any other code sends the server's message to onError.
         mContractsModel.reqFriendsApplyList(loginUserId).subscribe(new RxProgressObserver<ResponseBody<List<FriendsApplyEntity>>>(){
             @Override
             public void onReqNext(ResponseBody<List<FriendsApplyEntity>> listResponseBody) {
-                mFriendsApplyView.bindFriendsApplyView(listResponseBody.getResult());
+                if(200 == listResponseBody.getCode()){
+                    mFriendsApplyView.bindFriendsApplyView(listResponseBody.getResult());
+                }else{
+                    mFriendsApplyView.onError(listResponseBody.getMsg());
+                }
             }
 
             @Override

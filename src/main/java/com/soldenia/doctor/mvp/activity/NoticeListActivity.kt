@@ -25,7 +25,7 @@ class NoticeListActivity : BaseActivity(), IToolView {
     override fun getVToolView() = findViewById<View>(R.id.vToolBar)!!
 
     override fun start() {
-        vToolTitleTextView.text = "公告详情"
+        vToolTitleTextView.text = "院内公告"
         vRecyclerView.layoutManager = LinearLayoutManager(mContext)
     }
 

@@ -221,6 +221,7 @@ class ContractsFragment : BaseFragment(),IColueListView,IMenudeptListView {
             ViewGroup.LayoutParams.MATCH_PARENT,
             true
         )
+        mKehsiListPopWindow!!.setOnDismissListener { changeTiangle(false) }
     }
 
     private fun dispatchEvent(){
