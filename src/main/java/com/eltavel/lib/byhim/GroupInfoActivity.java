@@ -440,8 +440,8 @@ public class GroupInfoActivity extends BaseActivity implements IToolView, GroupM
     @Override
     public void showUpFileInfo(ResponseBody<UpImgEntity> upImgEntityResponseBody) {
         UpImgEntity  upImgEntity = upImgEntityResponseBody.getResult() ;
-        // mIconUrl is overwritten even with an empty URL, and the later name and icon handlers
-        // return early on an empty value.
+        // mIconUrl is overwritten even with an empty URL; the icon handler then returns early and
+        // a later rename caches the group with no portrait.
         mIconUrl =  upImgEntity.getUrl() ;
         if( !TextUtils.isEmpty( upImgEntity.getUrl()  )){
             String  groupId = RongUtil.getInstance().getChatExtraBean().getTargetId() ;
@@ -482,11 +482,8 @@ public class GroupInfoActivity extends BaseActivity implements IToolView, GroupM
 
     @Subscribe(threadMode = ThreadMode.MAIN )
     public void  modifyGroupNameOkEvent( ByhCommEvent.ModifyGroupNameOk  modifyGroupNameOk ){
-        // If the icon URL was never loaded or uploaded, this returns before updating the label,
-        // the RongIM cache, the group notice and the UpdateGroupName event.
-        if(  TextUtils.isEmpty( mIconUrl )){
-            return ;
-        }
+        // If the icon URL was never loaded or uploaded, the group is cached with no portrait.
+        Uri  portraitUri  =  TextUtils.isEmpty( mIconUrl ) ? null : Uri.parse( mIconUrl ) ;
         String  groupId  =  RongUtil.getInstance().getChatExtraBean().getTargetId() ;
         if(  TextUtils.isEmpty( groupId )){
             return ;
@@ -495,7 +492,7 @@ public class GroupInfoActivity extends BaseActivity implements IToolView, GroupM
         String   groupName =   modifyGroupNameOk.getGroupName() ;
         // RongIM's cached group info is replaced as a whole, so the current icon URL must be
         // passed along with the new name.
-        Group group = new Group( groupId , groupName , Uri.parse( mIconUrl) );
+        Group group = new Group( groupId , groupName , portraitUri );
         RongIM.getInstance().refreshGroupInfoCache( group );
         mGroupNameTextView.setText( groupName );
         ExpertInfoEntity.UserInfoVOBean  userInfoVOBean =  VertifyDataUtil.getInstance(getBaseContext()).getUserInfo() ;

@@ -172,6 +172,8 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
         }
 
         String localName = VertifyDataUtil.getInstance(mContext).getLoginData().getName();
+        // Set by the first invitation sent, so the toast and the prompt show once per tap.
+        boolean[] prompted = {false};
 
         for (FriendsEntity friendsEntity : jointList) {
             String targetId = friendsEntity.getRongCloudId();
@@ -183,11 +185,13 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
 
             String desc = localName + "邀请您加入远程会议";
 
-            // The callback is given once per invitee. With several invitees selected, the toast
-            // and the start-meeting prompt can appear once for each.
+            // The callback is given once per invitee; only the first one sent shows the toast and
+            // the start-meeting prompt.
             RongUtil.getInstance().sendJoinMettingMsg(targetId, desc, mMeetNum, phoneNum
                     , () -> {
                         Log.i(TAG, "sendJointMettingInviteMsg: targetId:" + targetId);
+                        if (prompted[0]) return;
+                        prompted[0] = true;
                         ToastUtils.showLong("会议邀请已发送");
                         ProgressDialog progressDialog = new ProgressDialog(mContext);
                         new AlertDialog.Builder(mContext).setMessage("是否立即开启会议")

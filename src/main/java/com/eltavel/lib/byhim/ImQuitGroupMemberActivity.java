@@ -203,6 +203,6 @@ public class ImQuitGroupMemberActivity extends BaseActivity implements IToolView
 
     @Override
     public void onError(String msg) {
-
+        showShortToast(msg);
     }
 }

@@ -23,10 +23,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -116,6 +118,66 @@ public class GroupsInfoTest extends GroupsBase {
         assertEquals("张明修改了群名称", last(notices("grp1")));
         assertEquals("心内科MDT", RongIM.getInstance().getGroupInfo("grp1").getName());
         waitFor("the chat's title", () -> find(chat.getWindow().getDecorView(), "心内科MDT") != null);
+    }
+
+    @Test
+    public void renameWithoutALogo() throws Exception {
+        put(group("grp1"), "logo", null);
+        GroupInfoActivity info = groupInfo("grp1", "心内科病例讨论");
+        info.findViewById(R.id.modify_group_name).performClick();
+        Activity rename = startNext();
+        ((EditText) rename.findViewById(R.id.edt_groupname)).setText("心内科MDT");
+        click(rename.getWindow().getDecorView(), "保存");
+        waitFor("the rename", rename::isFinishing);
+        assertEquals("心内科MDT", ((TextView) info.findViewById(R.id.modify_group_name)).getText().toString());
+        assertEquals("张明修改了群名称", last(notices("grp1")));
+        assertEquals("心内科MDT", RongIM.getInstance().getGroupInfo("grp1").getName());
+    }
+
+    /** The owner's screen of a group dismissed meanwhile: each change the backend refuses says why and changes nothing. */
+    @Test
+    public void changesToAGroupGoneSayWhy() throws Exception {
+        GroupInfoActivity info = groupInfo("grp1", "心内科病例讨论");
+        ((List<?>) field(field(backend, "state"), "groups")).remove(group("grp1"));
+        info.findViewById(R.id.modify_group_name).performClick();
+        Activity rename = startNext();
+        ((EditText) rename.findViewById(R.id.edt_groupname)).setText("心内科MDT");
+        click(rename.getWindow().getDecorView(), "保存");
+        refused("群组不存在: grp1", rename);
+
+        tapCell(info, 3);
+        Activity picker = startNext();
+        waitFor("the friends", () -> texts(picker.getWindow().getDecorView()).contains("陈静"));
+        click(picker.getWindow().getDecorView(), "陈静");
+        click(picker.getWindow().getDecorView(), "确定");
+        refused("群组不存在: grp1", picker);
+
+        tapCell(info, 4);
+        Activity remove = startNext();
+        click(remove.getWindow().getDecorView(), "王芳");
+        click(remove.getWindow().getDecorView(), "确定");
+        refused("群组不存在: grp1", remove);
+
+        info.findViewById(R.id.del_group_members).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        refused("群组不存在: grp1", info);
+        openGroupChat("grp1", "心内科病例讨论"); // its chat stays in the list
+        startNext().findViewById(R.id.vToolRightView).performClick();
+        refused("群组不存在: grp1", startNext());
+
+        info = groupInfo("grp2", "神经疾病协作组");
+        members("grp2").remove(Integer.valueOf(1001)); // the owner took him out meanwhile
+        info.findViewById(R.id.del_group_members).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        refused("不是群成员: 1001", info);
+    }
+
+    /** The backend's refusal is shown, the screen stays and no other opens. */
+    private static void refused(String why, Activity screen) {
+        waitFor(why, () -> why.equals(toast()));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        ShadowToast.reset();
     }
 
     @Test

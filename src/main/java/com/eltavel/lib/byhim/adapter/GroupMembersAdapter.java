@@ -133,7 +133,7 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
                             .placeholder(R.mipmap.logo_patient)
                             .into(holder.memberIcon);
                     // Checked at bind time, so a listener set later applies only to members bound
-                    // after it.
+                    // after it. Without one, a reused tile's add or remove click is cleared.
                     if (onClickMemberItemListener != null) {
                         holder.memberIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -141,6 +141,8 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
                                 onClickMemberItemListener.clickItem(position, data);
                             }
                         });
+                    } else {
+                        holder.memberIcon.setOnClickListener(null);
                     }
                     break;
                 case 13090:

@@ -96,9 +96,13 @@ public class FriendsListPresent {
         mMsgModel.createChatGroup(createChatGroupEntity).subscribe(new RxProgressObserver<ResponseBody>(){
             @Override
             public void onReqNext(ResponseBody responseBody) {
-                // The result is turned into a string by concatenation, so a null result becomes
-                // the text "null".
-                mFriendsView.startGroupChatPage(responseBody.getResult()+"");
+                // Only code 200 opens the new group's chat; any other code sends the server's
+                // message to onError.
+                if( 200 == responseBody.getCode()){
+                    mFriendsView.startGroupChatPage(responseBody.getResult()+"");
+                }else{
+                    mFriendsView.onError(responseBody.getMsg());
+                }
             }
 
             @Override
@@ -176,8 +180,11 @@ public class FriendsListPresent {
         mMsgModel.reqJointGroup(unGroupBody).subscribe(new RxProgressObserver<ResponseBody>(){
             @Override
             public void onReqNext(ResponseBody responseBody) {
-                // Success is reported without checking the response code.
-                mFriendsView.jointGroupMembersOk();
+                if( 200 == responseBody.getCode()){
+                    mFriendsView.jointGroupMembersOk();
+                }else{
+                    mFriendsView.onError(responseBody.getMsg());
+                }
             }
 
             @Override

@@ -20,12 +20,16 @@ public class QuitGroupPresent {
     }
 
     public void reqQuitGroup(UnGroupBody unGroupBody){
-        // Any emitted response counts as success, whatever its code; only stream errors reach
-        // onError, after the base class's handling.
+        // Only code 200 counts as success; any other code sends the server's message to onError,
+        // as do stream errors after the base class's handling.
         mMsgModule.reqQuitGroup(unGroupBody).subscribe(new RxProgressObserver<ResponseBody>(){
             @Override
             public void onReqNext(ResponseBody responseBody) {
-                mQuitGroupView.quitGroupOk();
+                if( 200 == responseBody.getCode()){
+                    mQuitGroupView.quitGroupOk();
+                }else{
+                    mQuitGroupView.onError(responseBody.getMsg());
+                }
             }
 
             @Override

@@ -30,7 +30,12 @@ public class GroupMembersPresent {
                 .subscribe(new RxProgressObserver<ResponseBody<MembersPageBean>>() {
                     @Override
                     public void onReqNext(ResponseBody<MembersPageBean> membersPageBeanResponseBody) {
-                        mGroupMembersView.bindGroupMembers(membersPageBeanResponseBody.getResult());
+                        // Another code comes without a page, e.g. for a group dismissed meanwhile.
+                        if (200 == membersPageBeanResponseBody.getCode()) {
+                            mGroupMembersView.bindGroupMembers(membersPageBeanResponseBody.getResult());
+                        } else {
+                            mGroupMembersView.onError(membersPageBeanResponseBody.getMsg());
+                        }
                     }
 
                     @Override
@@ -45,9 +50,13 @@ public class GroupMembersPresent {
         mMsgModule.reqUnGroupMembers(unGroupBody).subscribe(new RxProgressObserver<ResponseBody>() {
             @Override
             public void onReqNext(ResponseBody responseBody) {
-                // Any emitted response counts as success here; the body is not inspected before
-                // the view is told.
-                mGroupMembersView.unGroupMembersOk();
+                // Only code 200 counts as success; any other code sends the server's message to
+                // onError instead.
+                if (200 == responseBody.getCode()) {
+                    mGroupMembersView.unGroupMembersOk();
+                } else {
+                    mGroupMembersView.onError(responseBody.getMsg());
+                }
             }
 
             @Override
@@ -62,9 +71,12 @@ public class GroupMembersPresent {
         mMsgModule.reqQuitGroup(unGroupBody).subscribe(new RxProgressObserver<ResponseBody>() {
             @Override
             public void onReqNext(ResponseBody responseBody) {
-                // As with removal, the view is told the quit succeeded without the body being
-                // inspected.
-                mGroupMembersView.quitGroupOk();
+                // Same rule as dismissal: only code 200 reaches quitGroupOk.
+                if (200 == responseBody.getCode()) {
+                    mGroupMembersView.quitGroupOk();
+                } else {
+                    mGroupMembersView.onError(responseBody.getMsg());
+                }
             }
 
 

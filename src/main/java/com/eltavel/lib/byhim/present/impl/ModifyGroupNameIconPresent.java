@@ -18,14 +18,18 @@ public class ModifyGroupNameIconPresent {
 
     /**
      * Changes a group's name and logo together. The view is told of success only through
-     * modifyGroupNameOk, and the response body is not read.
+     * modifyGroupNameOk, on code 200; any other code sends the server's message to onError.
      */
     public void modifyGroupNameIcon( String groupId, String name, String logo ){
         mMsgModule.modifyGroupNameIcon( groupId,name,logo)
                 .subscribe(new RxProgressObserver<ResponseBody>() {
                     @Override
                     public void onReqNext(ResponseBody s) {
-                        mModifyOkView.modifyGroupNameOk();
+                        if (200 == s.getCode()) {
+                            mModifyOkView.modifyGroupNameOk();
+                        } else {
+                            mModifyOkView.onError(s.getMsg());
+                        }
                     }
 
                     @Override
