@@ -34,28 +34,28 @@ public class ClcMsgOrderModule extends BaseModel implements ImMsgModule {
 
     @Override
     public Observable<ResponseBody<List<NoticeDbBean>>> reqHosDocNoticeList(String hospitalId) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqHosDocNoticeList(hospitalId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<List<PatientDetailEntity>>> getPatientNewApplyList(String doctorId, int pageIndex, int pageSize) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .getPatientNewApplyList(doctorId, pageIndex, pageSize)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> createChatGroup(CreateChatGroupEntity createChatGroupEntity) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .createChatGroup(createChatGroupEntity)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<ImConsulationEntity>> reqConsulationInfoByOrderId(String orderViewId) {
-        return ((ClcMsgOrderApi) createFitApi(ClcMsgOrderApi.class))
+        return createFitApi(ClcMsgOrderApi.class)
                 .reqConsulationInfoByOrderId(orderViewId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
@@ -66,21 +66,21 @@ public class ClcMsgOrderModule extends BaseModel implements ImMsgModule {
      */
     @Override
     public Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int doctorId, int isSpinner, int orderStatus, int pageIndex, int pageNum) {
-        return ((ClcMsgOrderApi) createFitApi(ClcMsgOrderApi.class))
+        return createFitApi(ClcMsgOrderApi.class)
                 .getOrderList(doctorId, isSpinner, orderStatus, pageIndex, pageNum)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<OrderDetailEntity>> getOrderDetail(String orderUuid) {
-        return ((ClcMsgOrderApi) createFitApi(ClcMsgOrderApi.class))
+        return createFitApi(ClcMsgOrderApi.class)
                 .getOrderDetail(orderUuid)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> finishConsulation(String orderId, String userId) {
-        return ((ClcMsgOrderApi) createFitApi(ClcMsgOrderApi.class))
+        return createFitApi(ClcMsgOrderApi.class)
                 .finishConsulation(orderId, userId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
@@ -103,7 +103,7 @@ public class ClcMsgOrderModule extends BaseModel implements ImMsgModule {
         jsonObject.addProperty("pageNum", page - 1);
         jsonObject.addProperty("pageSize", size);
 
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .getMsgNoticeList(jsonObject)
                 .map(new Function<ResponseBody<List<PushEntity<PushNoticeEntity>>>, ResponseBody<PushEntity<PushNoticeEntity>>>() {
                     @Override
@@ -138,49 +138,49 @@ public class ClcMsgOrderModule extends BaseModel implements ImMsgModule {
 
     @Override
     public Observable<ResponseBody> reqTuwenExpertAccept(String orderId) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqTuwenExpertAccept(orderId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<List<GroupMembersEntity>>> reqQueryGroupMembers(String groupId) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqQueryGroupMembers(groupId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<MembersPageBean>> reqGroupMembersByPage(String groupId, String doctorId, int page, int size, String searchName) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqGroupMembersByPage(groupId, doctorId, page, size, searchName)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> reqUnGroupMembers(UnGroupBody unGroupBody) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqUnGroupMembers(unGroupBody)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> reqQuitGroup(UnGroupBody unGroupBody) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqQuitGroup(unGroupBody)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> reqJointGroup(UnGroupBody unGroupBody) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqJointGroup(unGroupBody)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> modifyGroupNameIcon(String groupId, String name, String logo) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .modifyGroupNameIcon(groupId, name, logo)
                 .compose(SchedulesSwitch.applySchedulers());
     }
@@ -190,7 +190,7 @@ public class ClcMsgOrderModule extends BaseModel implements ImMsgModule {
      */
     @Override
     public Observable<ResponseBody> startConsulation(long orderId) {
-        return ((ClcMsgOrderApi) createFitApi(ClcMsgOrderApi.class))
+        return createFitApi(ClcMsgOrderApi.class)
                 .startConsulation(orderId)
                 .compose(SchedulesSwitch.applySchedulers());
     }

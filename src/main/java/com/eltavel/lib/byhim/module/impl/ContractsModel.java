@@ -27,28 +27,28 @@ public class ContractsModel extends BaseModel implements IContractsModel {
 
     @Override
     public Observable<ResponseBody<List<ContractEntity>>> reqHosfriends(String loginUserId, String hosDeptId, String doctorName) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqHosfriends(loginUserId, hosDeptId, doctorName)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<List<FriendsEntity>>> reqFriendsList(String loginUserId, String friendName) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqFriendsList(loginUserId, friendName)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<List<FriendsApplyEntity>>> reqFriendsApplyList(String loginUserId) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqFriendsApplyList(loginUserId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<List<DoctorsEntity>>> reqDoctorsList(ReqWebBody reqWebBody) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqDoctorsList(reqWebBody)
                 .compose(SchedulesSwitch.applySchedulers());
     }
@@ -72,7 +72,7 @@ public class ContractsModel extends BaseModel implements IContractsModel {
         vertifyFriendBody.setMessage(message);
         vertifyFriendBody.setLoginUserName(loginUserName);
         vertifyFriendBody.setDetailData(detailData);
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .sendFriendValidate(vertifyFriendBody)
                 .compose(SchedulesSwitch.applySchedulers());
     }
@@ -83,28 +83,28 @@ public class ContractsModel extends BaseModel implements IContractsModel {
      */
     @Override
     public Observable<ResponseBody> reqAgreeApply(String requsetId) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqAgreeApply(requsetId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> refuseApply(String requsetId) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .refuseApply(requsetId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody<List<GroupListEntity>>> reqGroupList(String loginUserId) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqGroupList(loginUserId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override
     public Observable<ResponseBody> deleteFriends(String loginUserId, String doctorId) {
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .deleteFriends(loginUserId, doctorId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
@@ -118,7 +118,7 @@ public class ContractsModel extends BaseModel implements IContractsModel {
         ReqCommendEntity reqCommendEntity = new ReqCommendEntity();
         reqCommendEntity.setLoginUserId(loginUserId);
         reqCommendEntity.setPhones(phones);
-        return ((ContractsApi) createFitApi(ContractsApi.class))
+        return createFitApi(ContractsApi.class)
                 .reqReCommend(reqCommendEntity)
                 .compose(SchedulesSwitch.applySchedulers());
     }

@@ -19,13 +19,13 @@ public class ReqIconNickModel extends BaseModel {
      * rongUserId is forwarded unchanged, and each call builds the API with createFitApi.
      */
     public Observable<ResponseBody<FriendsDetailEntity>> reqFriendIconNickname(String rongUserId) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqFriendIconNickname(rongUserId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 
     public Observable<ResponseBody<ImGroupInfoEntity>> reqGroupIconNickname(String groupId) {
-        return ((ImMsgApi) createFitApi(ImMsgApi.class))
+        return createFitApi(ImMsgApi.class)
                 .reqGroupIconNickname(groupId)
                 .compose(SchedulesSwitch.applySchedulers());
     }
