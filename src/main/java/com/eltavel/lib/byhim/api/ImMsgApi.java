@@ -43,7 +43,7 @@ public interface ImMsgApi {
 
     //创建会诊群组
     @POST("/cloud/chat/api/v1/group_operation/create")
-    Observable<ResponseBody> createChatGroup(@Body CreateChatGroupEntity createChatGroupApi);
+    Observable<ResponseBody> createChatGroup(@Body CreateChatGroupEntity createChatGroupEntity);
 
     //根据融云id查询文诊聊天头像
     @GET("/cloud/chat/api/v1/user_rong_token_association/get_doctor_info_by_rong_cloud_id")

@@ -16,17 +16,18 @@ import java.util.List;
  * Contact and friend requests. Each call returns an Observable of the server ResponseBody.
  */
 public interface IContractsModel {
-    public Observable<ResponseBody<List<ContractEntity>>> reqHosfriends(String hosId,String doctorId,String keyword);
-    public Observable<ResponseBody<List<FriendsEntity>>> reqFriendsList(String doctorId,String hosId);
+    public Observable<ResponseBody<List<ContractEntity>>> reqHosfriends(String loginUserId,String hosDeptId,String doctorName);
+    public Observable<ResponseBody<List<FriendsEntity>>> reqFriendsList(String loginUserId,String friendName);
     public Observable<ResponseBody<List<FriendsApplyEntity>>> reqFriendsApplyList(String doctorId);
     public Observable<ResponseBody<List<DoctorsEntity>>> reqDoctorsList(ReqWebBody reqBody);
     /**
-     * The requesting doctor's ids and name come first. The f-prefixed values describe the doctor
-     * being added.
+     * The login user's id, type and origin come first, then those of the user being added;
+     * detailData is the DetailInfoBody JSON.
      */
     public Observable<ResponseBody> sendFriendValidate(
-            String doctorId, String friendId, String hosId, String dpmId, String source, String doctorName,
-            String fDoctorName, String fDoctorPhone, String fDoctorTitle);
+            String loginUserId, String loginUserType, String loginUserFrom,
+            String toUserId, String toUserType, String toUserFrom,
+            String message, String loginUserName, String detailData);
 
     public Observable<ResponseBody> reqAgreeApply(String applyId);
 
@@ -36,7 +37,7 @@ public interface IContractsModel {
 
     public Observable<ResponseBody> deleteFriends(String doctorId,String friendId);
     /**
-     * Recommendations are queried for one hospital and a list of doctor ids.
+     * Recommendations are queried for the login user and the phone numbers of their contacts.
      */
-    public Observable<ResponseBody<List<FriendsEntity>>> reqReCommend(String hosId,List<String> doctorIds);
+    public Observable<ResponseBody<List<FriendsEntity>>> reqReCommend(String loginUserId,List<String> phones);
 }

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public interface ImMsgModule {
 
-    Observable<ResponseBody<List<NoticeDbBean>>> reqHosDocNoticeList(String docId);
+    Observable<ResponseBody<List<NoticeDbBean>>> reqHosDocNoticeList(String hospitalId);
 
     //患者新申请
-    public Observable<ResponseBody<List<PatientDetailEntity>>> getPatientNewApplyList(String doctorId, int hospitalId, int pageSize);
+    public Observable<ResponseBody<List<PatientDetailEntity>>> getPatientNewApplyList(String doctorId, int pageIndex, int pageSize);
 
     //创建群聊
     public Observable<ResponseBody> createChatGroup(CreateChatGroupEntity createChatGroupEntity);
@@ -34,27 +34,27 @@ public interface ImMsgModule {
     public Observable<ResponseBody<ImConsulationEntity>> reqConsulationInfoByOrderId(String orderId);
 
     //查询医生处方列表
-    Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int hospitalId, int pageSize,
-                                                                        int pageIndex, int doctorId, int orderStatus);
+    Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int doctorId, int isSponsor,
+                                                                        int orderStatus, int pageIndex, int pageSize);
     //查询处方详情
     public Observable<ResponseBody<OrderDetailEntity>> getOrderDetail(String orderId);
 
 
     //完成会诊
-    public Observable<ResponseBody> finishConsulation(String orderId ,String yunHosId);
+    public Observable<ResponseBody> finishConsulation(String orderId ,String userId);
     //查询消息详情通知列表
 
-    public Observable<ResponseBody<List<PushNoticeEntity>>> getMsgNoticeList(String orderId, String msgType, String fromDocId, int pageIndex, int pageSize);
+    public Observable<ResponseBody<List<PushNoticeEntity>>> getMsgNoticeList(String userId, String sectionCode, String accountId, int pageIndex, int pageSize);
 
     public Observable<ResponseBody> reqTuwenExpertAccept(String orderId);
 
     public Observable<ResponseBody<List<GroupMembersEntity>>> reqQueryGroupMembers(String groupId);
 
     /**
-     * changeMemIds is passed as one string, together with the paging values and an optional
+     * doctorId is the current user's id, passed together with the paging values and an optional
      * keyword.
      */
-    public Observable<ResponseBody<MembersPageBean>>     reqGroupMembersByPage(String groupId,String changeMemIds,int pageIndex,int pageSize,String keyword);
+    public Observable<ResponseBody<MembersPageBean>>     reqGroupMembersByPage(String groupId,String doctorId,int pageIndex,int pageSize,String keyword);
 
 
     public Observable<ResponseBody> reqUnGroupMembers(UnGroupBody groupBody);
@@ -66,8 +66,8 @@ public interface ImMsgModule {
     public Observable<ResponseBody> reqJointGroup(UnGroupBody body);
 
     // 更新群名称和图标
-    public Observable<ResponseBody> modifyGroupNameIcon(String gourpId, String name, String imgUrl);
+    public Observable<ResponseBody> modifyGroupNameIcon(String groupId, String name, String imgUrl);
 
     // 开始会诊
-    Observable<ResponseBody> startConsulation(long consultationId);
+    Observable<ResponseBody> startConsulation(long orderId);
 }

@@ -5,8 +5,8 @@ package com.eltavel.lib.byhim.present;
  */
 public interface IMsgNoticeListPresenter {
 
-    void getMsgNoticeList(boolean isLoadMore, boolean normor, String creatTime);
-    void reqConsuInfo(int selectCallPhone, String orderViewId);
-    void reqClcConsuInfo(int access, String orderId);
+    void getMsgNoticeList(boolean isGetMore, boolean isShowLoading, String serviceType);
+    void reqConsuInfo(int consuType, String orderViewId);
+    void reqClcConsuInfo(int consuType, String orderId);
     void reqOrderDetail(String orderId);
 }

@@ -65,9 +65,9 @@ public class ClcMsgOrderModule extends BaseModel implements ImMsgModule {
      * getMsgNoticeList.
      */
     @Override
-    public Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int doctorId, int isSpinner, int orderStatus, int pageIndex, int pageNum) {
+    public Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int doctorId, int isSponsor, int orderStatus, int pageIndex, int pageSize) {
         return createFitApi(ClcMsgOrderApi.class)
-                .getOrderList(doctorId, isSpinner, orderStatus, pageIndex, pageNum)
+                .getOrderList(doctorId, isSponsor, orderStatus, pageIndex, pageSize)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 

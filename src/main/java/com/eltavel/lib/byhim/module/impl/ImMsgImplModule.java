@@ -63,9 +63,9 @@ public class ImMsgImplModule extends BaseModel implements ImMsgModule {
      * instead of createFitApi. Changing the factory in one method does not affect the others.
      */
     @Override
-    public Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int doctorId, int isSpinner, int orderStatus, int pageIndex, int pageNum) {
+    public Observable<ResponseBody<List<OrderItemEntity>>> getOrderList(int doctorId, int isSponsor, int orderStatus, int pageIndex, int pageSize) {
         return createApi2(ImMsgApi.class)
-                .getOrderList(doctorId, isSpinner, orderStatus, pageIndex, pageNum)
+                .getOrderList(doctorId, isSponsor, orderStatus, pageIndex, pageSize)
                 .compose(SchedulesSwitch.applySchedulers());
     }
 

@@ -24,8 +24,8 @@ public class CollueListPresenter implements IColueListPresenter {
     }
 
     @Override
-    public void reqHosfriends(String user_id, String hos_dep_id, String keyword) {
-        mContractsModel.reqHosfriends(user_id, hos_dep_id, keyword).subscribe(new RxProgressObserver<ResponseBody<List<ContractEntity>>>() {
+    public void reqHosfriends(String userId, String hosDeptId, String keyword) {
+        mContractsModel.reqHosfriends(userId, hosDeptId, keyword).subscribe(new RxProgressObserver<ResponseBody<List<ContractEntity>>>() {
             @Override
             public void onReqNext(ResponseBody<List<ContractEntity>> listResponseBody) {
                 // The result list is forwarded as received. Nothing is filtered or checked for

@@ -16,8 +16,8 @@ public class GroupMembersPresent {
     private ImMsgModule mMsgModule;
     private GroupMembersView mGroupMembersView;
 
-    public GroupMembersPresent(GroupMembersView GroupMembersView) {
-        this.mGroupMembersView = GroupMembersView;
+    public GroupMembersPresent(GroupMembersView groupMembersView) {
+        this.mGroupMembersView = groupMembersView;
         mMsgModule = new ImMsgImplModule();
     }
 
