@@ -48,8 +48,8 @@ public class ByImConnectCallback extends RongIMClient.ConnectCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        Log.i(TAG, "onSuccess: connect ok:" + s);
+    public void onSuccess(String userId) {
+        Log.i(TAG, "onSuccess: connect ok:" + userId);
         ByhCommEvent.ImConnectOkEvent connectOkEvent = new ByhCommEvent.ImConnectOkEvent();
         // Sticky post, so subscribers that register after the connection succeeded still receive
         // the connect-ok event.
@@ -73,9 +73,9 @@ public class ByImConnectCallback extends RongIMClient.ConnectCallback {
         // its request finishes.
         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
             @Override
-            public Group getGroupInfo(String s) {
-                Log.i(TAG, "getGroupInfo==>" + s);
-                RongUtil.getInstance().updateGroupIconNick(s);
+            public Group getGroupInfo(String groupId) {
+                Log.i(TAG, "getGroupInfo==>" + groupId);
+                RongUtil.getInstance().updateGroupIconNick(groupId);
                 return null;
             }
         }, true);
@@ -108,8 +108,8 @@ public class ByImConnectCallback extends RongIMClient.ConnectCallback {
                     }
 
                     @Override
-                    public void onNext(ResponseBody<FriendsDetailEntity> expertInfoEntityResponseBody) {
-                        FriendsDetailEntity friendsDetailEntity = expertInfoEntityResponseBody.getResult();
+                    public void onNext(ResponseBody<FriendsDetailEntity> friendsDetailEntityResponseBody) {
+                        FriendsDetailEntity friendsDetailEntity = friendsDetailEntityResponseBody.getResult();
                         if (friendsDetailEntity != null) {
                             String nickName = friendsDetailEntity.getName();
                             String headerUrl = friendsDetailEntity.getHeadPortrait();

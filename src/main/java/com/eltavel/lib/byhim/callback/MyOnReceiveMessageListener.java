@@ -58,7 +58,7 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
 
     @SuppressLint("LongLogTag")
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         Log.i(TAG, "message=extra=>" + message.getExtra());
         Log.i(TAG, "message=objectName=>" + message.getObjectName());
 
@@ -152,7 +152,7 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
         mBuilder.setNumber(3);
         mBuilder.setTicker(tickerText);
         mBuilder.setWhen(System.currentTimeMillis());
-        mBuilder.setPriority(0);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         //设置这个标志当用户单击面板就可以让通知将自动取消,若不调用，则在PendingIntent组件被触发时，不会自动取消这个通知
         mBuilder.setAutoCancel(true);
         //设置他为一个正在进行的通知。他们通常是用来表示一个后台任务,用户积极参与(如播放音乐)或以某种方式等待,因此占用设备(如一个文件下载,同步操作,主动网络连接)

@@ -110,7 +110,7 @@ public class MyRongYunSendMessageListener implements RongIM.OnSendMessageListene
             return false;
         }
         //解除等待锁
-        EventRongUtils.post(1);
+        EventRongUtils.post(EventRongUtils.RONG_EVENT_ONE);
         // The unlock above is posted for both failed and successful sends. Failure codes are only
         // told apart, and none is acted on.
         if (message.getSentStatus() == Message.SentStatus.FAILED) {//消息发送失败

@@ -28,8 +28,7 @@ public class ChangeUtil {
         detailInfoBody.setApplicant(getApplicantBean(context));
         detailInfoBody.setRecipient(recipientBean);
         // A fresh Gson with default settings omits null fields from the output.
-        Gson detialInfoJson = new Gson();
-        return detialInfoJson.toJson(detailInfoBody);
+        return new Gson().toJson(detailInfoBody);
     }
 
     public static String changeDetailInfoToJson(Context context, ExpertCardEntityV2.DetailsInfoVOBean vertifyData) {
@@ -51,8 +50,7 @@ public class ChangeUtil {
         recipientBean.setHospitalDeptName(vertifyData.getHospitalDeptName());
         detailInfoBody.setApplicant(getApplicantBean(context));
         detailInfoBody.setRecipient(recipientBean);
-        Gson detialInfoJson = new Gson();
-        return detialInfoJson.toJson(detailInfoBody);
+        return new Gson().toJson(detailInfoBody);
     }
 
     public static String changeDetailInfoToJson(Context context, FriendsEntity vertifyData) {
@@ -66,8 +64,7 @@ public class ChangeUtil {
         recipientBean.setHospitalDeptName(vertifyData.getHospitalDeptName());
         detailInfoBody.setApplicant(getApplicantBean(context));
         detailInfoBody.setRecipient(recipientBean);
-        Gson detialInfoJson = new Gson();
-        return detialInfoJson.toJson(detailInfoBody);
+        return new Gson().toJson(detailInfoBody);
 
 
     }

@@ -316,10 +316,8 @@ public class RongUtil {
             TextMessage textMsg=(TextMessage)messageContent;
 
             if(textMsg.getExtra()!=null) {
-                if(textMsg.getExtra()!=null){
-                    String[] splits = textMsg.getExtra().split(",");
-                    tempStr[0] = splits[index];
-                }
+                String[] splits = textMsg.getExtra().split(",");
+                tempStr[0] = splits[index];
             }
         }else if(messageContent instanceof ImageMessage){
             ImageMessage imageMsg=(ImageMessage)messageContent;
@@ -475,8 +473,8 @@ public class RongUtil {
 
         } else if (messageContent instanceof LocationMessage) {//位置信息
 
-            LocationMessage richContentMsg = (LocationMessage) messageContent;
-            extral = richContentMsg.getExtra();
+            LocationMessage locationMsg = (LocationMessage) messageContent;
+            extral = locationMsg.getExtra();
 
         } else if (messageContent instanceof FileMessage) {//文件消息
 
@@ -538,8 +536,8 @@ public class RongUtil {
 
         } else if (messageContent instanceof LocationMessage) {//位置信息
 
-            LocationMessage richContentMsg = (LocationMessage) messageContent;
-            result = richContentMsg.getPoi();
+            LocationMessage locationMsg = (LocationMessage) messageContent;
+            result = locationMsg.getPoi();
 
         } else if (messageContent instanceof FileMessage) {//文件消息
 
@@ -727,13 +725,13 @@ public class RongUtil {
     public static void sendCustomMessage(String targetId,CaseCommenListBean dataBean) {
         // Always sent as a group message to targetId, whatever kind of target it is. Send errors
         // are ignored.
-        CaseMessage c = new CaseMessage();
-        c.setCaseTitle(dataBean.getTitle());
-        c.setCaseContent(dataBean.getContent());
-        c.setCaseId(dataBean.getUuid());
+        CaseMessage caseMessage = new CaseMessage();
+        caseMessage.setCaseTitle(dataBean.getTitle());
+        caseMessage.setCaseContent(dataBean.getContent());
+        caseMessage.setCaseId(dataBean.getUuid());
 
-        c.setCaseTip(dataBean.getTags());
-        Message message = Message.obtain(targetId, RongUtil.GROUPTYPE, c);
+        caseMessage.setCaseTip(dataBean.getTags());
+        Message message = Message.obtain(targetId, RongUtil.GROUPTYPE, caseMessage);
         RongIM.getInstance().sendMessage(message, "病历消息", "", new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -1044,13 +1042,13 @@ public class RongUtil {
     /**
      * 发送群组小灰条通知
      *
-     * @param mGroupId
+     * @param groupId
      */
-    public void sendGroupNotifyMsg(String mGroupId, String message) {
+    public void sendGroupNotifyMsg(String groupId, String message) {
         // Sent into the group as a gray-bar notification. The outcome is only logged.
         InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage
                 .obtain(message);
-        Message msg = Message.obtain(mGroupId, Conversation.ConversationType.GROUP, informationNotificationMessage);
+        Message msg = Message.obtain(groupId, Conversation.ConversationType.GROUP, informationNotificationMessage);
         RongIM.getInstance().sendMessage(msg, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
             public void onProgress(Message message, int i) {
