@@ -12,8 +12,8 @@ import com.soldenia.common.byh.entity.response.ImConsulationEntity;
 import com.soldenia.common.widget.RxProgressObserver;
 
 /**
- * Presenter for consultation info whose requests go through ClcMsgOrderModule. FinishConsuPresent
- * and ImConsuLationPresent in the impl package repeat the same flow over ImMsgImplModule.
+ * Presenter for consultation info whose requests go through ClcMsgOrderModule. ImConsuLationPresent
+ * in the impl package repeats the same flow over ImMsgImplModule.
  */
 public class ClcConsuLationPresent implements IiConsuLationPresent {
 

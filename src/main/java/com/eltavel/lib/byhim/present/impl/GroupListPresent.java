@@ -28,7 +28,7 @@ public class GroupListPresent {
         mContractModel.reqGroupList(userId).subscribe(new RxProgressObserver<ResponseBody<List<GroupListEntity>>>() {
             @Override
             public void onReqNext(ResponseBody<List<GroupListEntity>> listResponseBody) {
-                mGroupListView.showGroupList(filterSameFriend(listResponseBody.getResult()));
+                mGroupListView.showGroupList(filterSameGroup(listResponseBody.getResult()));
             }
 
             @Override
@@ -43,9 +43,9 @@ public class GroupListPresent {
      * Output order follows HashMap iteration, not input order. Entities with a null uuid collapse
      * into one.
      */
-    private List<GroupListEntity> filterSameFriend(List<GroupListEntity> friendsEntityList) {
+    private List<GroupListEntity> filterSameGroup(List<GroupListEntity> groupList) {
         Map<String, GroupListEntity> entityMap = new HashMap<>();
-        for (GroupListEntity entity : friendsEntityList) {
+        for (GroupListEntity entity : groupList) {
             if (!entityMap.containsKey(entity.getGroupUuid())) {
                 entityMap.put(entity.getGroupUuid(), entity);
             }

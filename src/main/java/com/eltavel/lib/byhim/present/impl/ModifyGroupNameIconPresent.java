@@ -24,11 +24,11 @@ public class ModifyGroupNameIconPresent {
         mMsgModule.modifyGroupNameIcon( groupId,name,logo)
                 .subscribe(new RxProgressObserver<ResponseBody>() {
                     @Override
-                    public void onReqNext(ResponseBody s) {
-                        if (200 == s.getCode()) {
+                    public void onReqNext(ResponseBody responseBody) {
+                        if (200 == responseBody.getCode()) {
                             mModifyOkView.modifyGroupNameOk();
                         } else {
-                            mModifyOkView.onError(s.getMsg());
+                            mModifyOkView.onError(responseBody.getMsg());
                         }
                     }
 

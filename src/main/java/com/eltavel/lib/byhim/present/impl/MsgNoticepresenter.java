@@ -162,8 +162,8 @@ public class MsgNoticepresenter extends ByBasePresenter implements IMsgNoticeLis
     /**
      * Opens the group chat for an order. The room title is built from the two doctor names.
      */
-    private void startConsuChatPage( int consuType, String orderId, OrderDetailEntity consulationEntity ){
-        String groupId = consulationEntity.getGroupId();
+    private void startConsuChatPage( int consuType, String orderId, OrderDetailEntity orderDetailEntity ){
+        String groupId = orderDetailEntity.getGroupId();
         // An empty group id shows a toast and opens no conversation.
         if( TextUtils.isEmpty( groupId ) ){
             ToastUtils.showShort( "groupid is null" );
@@ -174,13 +174,13 @@ public class MsgNoticepresenter extends ByBasePresenter implements IMsgNoticeLis
         String constitleName;
         rongChatExtraBean.setOrderUuid( orderId );
         if( isRemoteClc ){
-            rongChatExtraBean.setOrderType( consulationEntity.getOrderType() );
-            constitleName = consulationEntity.getDocName() + "和" + consulationEntity.getExpertName() + "的远程门诊室";
+            rongChatExtraBean.setOrderType( orderDetailEntity.getOrderType() );
+            constitleName = orderDetailEntity.getDocName() + "和" + orderDetailEntity.getExpertName() + "的远程门诊室";
         }else {
             // Without the remote clinic flag the order type is always 3. With it, the order's own
             // type is used.
             rongChatExtraBean.setOrderType( 3 );
-            constitleName = consulationEntity.getDocName() + "和" + consulationEntity.getExpertName() + "的远程会诊室";
+            constitleName = orderDetailEntity.getDocName() + "和" + orderDetailEntity.getExpertName() + "的远程会诊室";
         }
         // Sent as a decimal string, so 2 becomes "2".
         rongChatExtraBean.setChatType( consuType+"" );

@@ -28,14 +28,14 @@ public class SendFriendValPresent {
                toUserId, toUserType,  toUserFrom,  message,  loginUserName,  detailData)
                 .subscribe(new RxProgressObserver<ResponseBody>() {
                     @Override
-                    public void onReqNext(ResponseBody s) {
+                    public void onReqNext(ResponseBody responseBody) {
                         // A response that arrives is not taken as success on its own. Only code
                         // 200 goes to showValidateResule, and any other code sends the server's
                         // msg to onError.
-                        if(200 == s.getCode()){
-                            mFriendValidateView.showValidateResule( s );
+                        if(200 == responseBody.getCode()){
+                            mFriendValidateView.showValidateResule( responseBody );
                         }else{
-                            mFriendValidateView.onError( s.getMsg() );
+                            mFriendValidateView.onError( responseBody.getMsg() );
                         }
 
                     }
