@@ -303,13 +303,13 @@ public class RongUtil {
      * "group", while extra "u1,2" with index 3 throws.
      */
     public static String getExtraByIndex(MessageContent messageContent,int index){
-        final String[] tempStr = {""};
+        String field = "";
         InformationNotificationMessage informationNotificationMessage;
         if(messageContent instanceof InformationNotificationMessage){
             informationNotificationMessage= (InformationNotificationMessage) messageContent;
             if (informationNotificationMessage.getExtra()!=null) {
                 String[] splits = informationNotificationMessage.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }
         else if(messageContent instanceof TextMessage){
@@ -317,41 +317,41 @@ public class RongUtil {
 
             if(textMsg.getExtra()!=null) {
                 String[] splits = textMsg.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }else if(messageContent instanceof ImageMessage){
             ImageMessage imageMsg=(ImageMessage)messageContent;
             if(imageMsg.getExtra()!=null) {
                 String[] splits = imageMsg.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }else if(messageContent instanceof VoiceMessage){
             VoiceMessage voiceMsg=(VoiceMessage) messageContent;
             if (voiceMsg.getExtra()!=null) {
                 String[] splits = voiceMsg.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }
         else if(messageContent instanceof FileMessage){
             FileMessage fileMsg=(FileMessage) messageContent;
             if (fileMsg.getExtra()!=null) {
                 String[] splits = fileMsg.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }else if(messageContent instanceof RichContentMessage){
             RichContentMessage richContentMsg=(RichContentMessage)messageContent;
             if(richContentMsg.getExtra()!=null) {
                 String[] splits = richContentMsg.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }else if(messageContent instanceof CaseMessage){
             CaseMessage customMsg=(CaseMessage)messageContent;
             if(customMsg.getExtra()!=null) {
                 String[] splits = customMsg.getExtra().split(",");
-                tempStr[0] = splits[index];
+                field = splits[index];
             }
         }
-        return tempStr[0];
+        return field;
     }
     /**
      * The callback runs for every non-null result, even when the logo URL is empty. The group
