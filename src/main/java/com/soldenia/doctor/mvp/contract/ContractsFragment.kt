@@ -160,8 +160,8 @@ class ContractsFragment : BaseFragment(),IColueListView,IMenudeptListView {
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 initKeshiListClicked()
                 mKeshiList!![position].isClicked = true
-                // 4386: the "all departments" entry, clears the department filter
-                if (mKeshiList!![position].getStatus() == 4386) {
+                // the "all departments" entry clears the department filter
+                if (mKeshiList!![position].getStatus() == MenuDeptListPresent.ALL_FILL_ST) {
                     requireView().findViewById<TextView>(R.id.mKeshiShxView).text = "全部"
                     requireView().findViewById<EditText>(R.id.vSearchView).setText("") //清除搜索数据
                     mHospitalDeptId = -1  //更改全局筛选id
@@ -210,9 +210,9 @@ class ContractsFragment : BaseFragment(),IColueListView,IMenudeptListView {
         // Inflated with no parent because the view becomes the PopupWindow content. The final true
         // makes the popup focusable.
         val keshiListView = LayoutInflater.from(requireContext()).inflate(R.layout.keshi_fragment, null)
-        mLeftRecyclerView = keshiListView.findViewById<View>(R.id.left_list) as RecyclerView
+        mLeftRecyclerView = keshiListView.findViewById<RecyclerView>(R.id.left_list)
         mLeftRecyclerView!!.layoutManager = LinearLayoutManager(requireContext())
-        mRightRecyclerView = keshiListView.findViewById<View>(R.id.right_list) as RecyclerView
+        mRightRecyclerView = keshiListView.findViewById<RecyclerView>(R.id.right_list)
         mRightRecyclerView!!.layoutManager = LinearLayoutManager(requireContext())
 
         mKehsiListPopWindow = PopupWindow(
