@@ -29,7 +29,7 @@ class NoticeDetailActivity : BaseActivity(), IToolView {
     private fun fullData() {
         vToolTitleTextView.text = mNoticeBean?.title
         vNoticeTitle.text = mNoticeBean?.title
-        vNoticeTime.text = TimeUtil.timestamp2Str(mNoticeBean!!.createTime).toString()
+        vNoticeTime.text = TimeUtil.timestamp2Str(mNoticeBean!!.createTime)
         vHtmlView.setHtml(mNoticeBean?.content as String, HtmlHttpImageGetter(vHtmlView))
 
         vWebView.settings.javaScriptEnabled = true
