@@ -1,7 +1,7 @@
 package com.soldenia.doctor.libdata.http.api;
 
 /**
- * Backend address and the paths of the OkHttpUtils requests (/work/notes/api-paths.md).
+ * Backend address and the paths of the OkHttpUtils and base-library requests.
  */
 public class Api {
     /** Patient chat order type (patient side, RongChatExtraBean.isPatient). */
