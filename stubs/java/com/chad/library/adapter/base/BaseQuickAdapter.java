@@ -97,18 +97,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // K is the holder class the subclass names as its type argument; a non-static inner class gets its adapter as outer instance
     @SuppressWarnings("unchecked")
     private K createBaseViewHolder(View view) {
-        Class<?> z = holderClass();
+        Class<?> holderType = holderClass();
         try {
-            if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                Constructor<?> constructor = z.getDeclaredConstructor(z.getEnclosingClass(), View.class);
+            if (holderType.isMemberClass() && !Modifier.isStatic(holderType.getModifiers())) {
+                Constructor<?> constructor = holderType.getDeclaredConstructor(holderType.getEnclosingClass(), View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(this, view);
             }
-            Constructor<?> constructor = z.getDeclaredConstructor(View.class);
+            Constructor<?> constructor = holderType.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create " + z.getName(), e);
+            throw new IllegalStateException("cannot create " + holderType.getName(), e);
         }
     }
 
