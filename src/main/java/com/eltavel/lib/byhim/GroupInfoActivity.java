@@ -145,7 +145,7 @@ public class GroupInfoActivity extends BaseActivity implements IToolView, GroupM
                 startActivity(  new Intent(getBaseContext() , ModifyGroupNameActivity.class) );
             }
         });
-        mGroupIconImageView = (ImageView) findViewById(R.id.group_header);
+        mGroupIconImageView = findViewById(R.id.group_header);
         mGroupIconImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -312,8 +312,8 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
             }
         });
 
-        mSearchEdtView = (EditText) findViewById(R.id.search_bar);
-        mIndexLayout = (IndexableLayout) findViewById(R.id.vIndexLayout);
+        mSearchEdtView = findViewById(R.id.search_bar);
+        mIndexLayout = findViewById(R.id.vIndexLayout);
         mIndexLayout.setLayoutManager(new LinearLayoutManager(getMContext()));
 
         mGroupChatAdapter = new GroupChatAdapter(getBaseContext());

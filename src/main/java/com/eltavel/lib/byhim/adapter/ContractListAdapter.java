@@ -76,7 +76,7 @@ public class ContractListAdapter extends IndexableAdapter<ContractEntity> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            index = (TextView) itemView.findViewById(R.id.vContractIndex);
+            index = itemView.findViewById(R.id.vContractIndex);
         }
     }
 
@@ -89,9 +89,9 @@ public class ContractListAdapter extends IndexableAdapter<ContractEntity> {
 
         public ContractVH(View itemView) {
             super(itemView);
-            vImageHead = (ImageView) itemView.findViewById(R.id.vImageHead);
-            vContractName = (TextView) itemView.findViewById(R.id.vContractName);
-            vContractDep = (TextView) itemView.findViewById(R.id.vContractDep);
+            vImageHead = itemView.findViewById(R.id.vImageHead);
+            vContractName = itemView.findViewById(R.id.vContractName);
+            vContractDep = itemView.findViewById(R.id.vContractDep);
             vImageCall = itemView.findViewById(R.id.vContractCall);
         }
     }

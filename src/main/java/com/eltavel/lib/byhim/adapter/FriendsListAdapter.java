@@ -104,7 +104,7 @@ public class FriendsListAdapter extends IndexableAdapter<FriendsEntity> {
 
         public IndexTitle(View itemView) {
             super(itemView);
-            index = (TextView) itemView.findViewById(R.id.vContractIndex);
+            index = itemView.findViewById(R.id.vContractIndex);
         }
     }
 
@@ -117,10 +117,10 @@ public class FriendsListAdapter extends IndexableAdapter<FriendsEntity> {
 
         public FriendsVH(View itemView) {
             super(itemView);
-            vImageHead = (ImageView) itemView.findViewById(R.id.vImageHead);
-            vContractName = (TextView) itemView.findViewById(R.id.vContractName);
-            vContractDep = (TextView) itemView.findViewById(R.id.vContractDep);
-            labelView = (TextView) itemView.findViewById(R.id.label);
+            vImageHead = itemView.findViewById(R.id.vImageHead);
+            vContractName = itemView.findViewById(R.id.vContractName);
+            vContractDep = itemView.findViewById(R.id.vContractDep);
+            labelView = itemView.findViewById(R.id.label);
         }
     }
 

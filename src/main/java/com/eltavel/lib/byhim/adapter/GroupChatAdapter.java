@@ -75,9 +75,9 @@ public class GroupChatAdapter extends IndexableAdapter<FriendsEntity> {
 
         public GroupChatVH(View itemView) {
             super(itemView);
-            vImageHead = (ImageView) itemView.findViewById(R.id.vImageHead);
-            vContractName = (TextView) itemView.findViewById(R.id.vContractName);
-            vContractDep = (TextView) itemView.findViewById(R.id.vContractDep);
+            vImageHead = itemView.findViewById(R.id.vImageHead);
+            vContractName = itemView.findViewById(R.id.vContractName);
+            vContractDep = itemView.findViewById(R.id.vContractDep);
             vCheckBox = itemView.findViewById(R.id.checkbox_select);
         }
     }
@@ -87,7 +87,7 @@ public class GroupChatAdapter extends IndexableAdapter<FriendsEntity> {
 
         public IndexTitle(View itemView) {
             super(itemView);
-            index = (TextView) itemView.findViewById(R.id.vContractIndex);
+            index = itemView.findViewById(R.id.vContractIndex);
         }
     }
 }

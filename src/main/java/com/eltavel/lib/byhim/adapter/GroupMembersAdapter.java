@@ -200,8 +200,8 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
         TextView memberNickName;
 
         public GroupMembersHolder(View view) {
-            memberIcon = (ImageView) view.findViewById(R.id.member_header_icon);
-            memberNickName = (TextView) view.findViewById(R.id.member_nickname);
+            memberIcon = view.findViewById(R.id.member_header_icon);
+            memberNickName = view.findViewById(R.id.member_nickname);
         }
 
     }
