@@ -126,13 +126,13 @@ public class GroupMembersActivity extends BaseActivity implements IToolView, Mem
 
 
     @Override
-    public void bindMembersGroup(MembersPageBean familyHistoryBean) {
+    public void bindMembersGroup(MembersPageBean membersPageBean) {
         // The load-more indicator is stopped first, so it also ends when the page comes back null
         // or empty. An empty page is how the end of the list shows.
         mSmartRefreshLayout.finishLoadmore();
         Log.i(TAG, "groupMembersEntityList==>" + mGroupMemBersList);
 
-        List<GroupMembersEntity> groupMembersEntityList = familyHistoryBean.getPageData();
+        List<GroupMembersEntity> groupMembersEntityList = membersPageBean.getPageData();
 
         if(groupMembersEntityList == null){
             return;

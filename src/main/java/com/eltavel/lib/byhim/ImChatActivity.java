@@ -172,12 +172,12 @@ public class ImChatActivity extends BaseActivity implements IToolView, ImConsula
             // 视频
             case 4:
             case 6:
-                Bundle bd1 = new Bundle();
-                bd1.putSerializable("CONSUINFO_KEY", consulationEntity);
-                bd1.putLong("orderId", orderId);
-                VideoConsFragment fragment1 = VideoConsFragment.getInstance();
-                fragment1.setArguments(bd1);
-                loadRootFragment(R.id.frame_content, fragment1);
+                Bundle videoBundle = new Bundle();
+                videoBundle.putSerializable("CONSUINFO_KEY", consulationEntity);
+                videoBundle.putLong("orderId", orderId);
+                VideoConsFragment videoFragment = VideoConsFragment.getInstance();
+                videoFragment.setArguments(videoBundle);
+                loadRootFragment(R.id.frame_content, videoFragment);
                 break;
             default:
                 break;

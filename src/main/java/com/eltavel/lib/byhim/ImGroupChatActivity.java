@@ -250,7 +250,7 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
      * Keeps the first entry per rong cloud id. HashMap order is not preserved, so the result order
      * can differ from the input. Entries with a null id all collapse into one.
      */
-    private List<GroupMembersEntity> filterSameFriend(List<GroupMembersEntity> friendsEntityList) {
+    private List<GroupMembersEntity> filterSameMember(List<GroupMembersEntity> friendsEntityList) {
         Map<String, GroupMembersEntity> entityMap = new HashMap<>();
 
         for (GroupMembersEntity friendsEntity : friendsEntityList) {
@@ -277,12 +277,12 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
 
         if (isAddMembersType()) {
             vToolTitleTextView.setText(R.string.byhim_im_add_members);
-            // In add-members mode this extra must be present, because filterSameFriend iterates it
+            // In add-members mode this extra must be present, because filterSameMember iterates it
             // without a null check.
             mGroupMembersEntities = (List<GroupMembersEntity>)
                     getIntent().getSerializableExtra("GROUP_MEMBERS_KEY");
 
-            mGroupMembersEntities = filterSameFriend(mGroupMembersEntities);
+            mGroupMembersEntities = filterSameMember(mGroupMembersEntities);
         } else if (mPageType == 4386) {
             vToolTitleTextView.setText(R.string.im_chat_group);
         } else if (mPageType == 4387) {
@@ -386,7 +386,7 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
     }
 
     private StringBuilder mGroupNameBuild;
-    private List<FriendsEntity> filterSameFriend2(List<FriendsEntity> friendsEntityList) {
+    private List<FriendsEntity> filterSameFriend(List<FriendsEntity> friendsEntityList) {
         Map<String, FriendsEntity> entityMap = new HashMap<>();
 
         for (FriendsEntity friendsEntity : friendsEntityList) {
@@ -412,7 +412,7 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
 
         changeGroupMembersList();
 
-        mFriendsList = filterSameFriend2(mFriendsList);
+        mFriendsList = filterSameFriend(mFriendsList);
 
         mGroupChatAdapter.setDatas(mFriendsList);
         mGroupChatAdapter.notifyDataSetChanged();
@@ -431,7 +431,7 @@ public class ImGroupChatActivity extends BaseActivity implements IToolView, ISho
         if (isAddMembersType()) {
             if (mGroupMembersEntities == null) return;
 
-            mGroupMembersEntities = filterSameFriend(mGroupMembersEntities);
+            mGroupMembersEntities = filterSameMember(mGroupMembersEntities);
 
             for (int i = 0; i < mGroupMembersEntities.size(); i++) {
                 for (int j = 0; j < mFriendsList.size(); j++) {

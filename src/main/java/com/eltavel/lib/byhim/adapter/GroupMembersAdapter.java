@@ -41,7 +41,7 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
 
     @Override
     public void addCollection(Collection<GroupMembersEntity> data) {
-        // Keeps the reference for filterGroupOnwner. The cast requires a List; any other
+        // Keeps the reference for filterGroupMembers. The cast requires a List; any other
         // Collection throws ClassCastException.
         this.mGroupMemBersList = (List<GroupMembersEntity>) data;
         super.addCollection(data);
@@ -51,7 +51,7 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
      * Returns only the members with showType -1, with duplicates by RongCloud id removed. Returns
      * null if addCollection has not been called yet.
      */
-    private List<GroupMembersEntity> filterGroupOnwner() {
+    private List<GroupMembersEntity> filterGroupMembers() {
         if (mGroupMemBersList == null) {
             return null;
         }
@@ -156,7 +156,7 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
                             Intent addMemberIntent = new Intent(mContext, ImGroupChatActivity.class);
                             // The list is built when the tile is clicked, so it reflects the
                             // latest addCollection.
-                            addMemberIntent.putExtra("GROUP_MEMBERS_KEY", (Serializable) filterGroupOnwner());
+                            addMemberIntent.putExtra("GROUP_MEMBERS_KEY", (Serializable) filterGroupMembers());
                             addMemberIntent.putExtra("MSG_JUMP_TYPE", 86393);
                             // Lets startActivity work even when mContext is not an Activity
                             // context.
@@ -175,7 +175,7 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
                         @Override
                         public void onClick(View v) {
                             Intent quitGroupIntent = new Intent(mContext, ImQuitGroupMemberActivity.class);
-                            quitGroupIntent.putExtra("GROUP_MEMBERS_KEY", (Serializable) filterGroupOnwner());
+                            quitGroupIntent.putExtra("GROUP_MEMBERS_KEY", (Serializable) filterGroupMembers());
                             quitGroupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(quitGroupIntent);
                         }
