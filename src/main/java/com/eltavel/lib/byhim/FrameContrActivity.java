@@ -38,8 +38,7 @@ public class FrameContrActivity extends BaseActivity implements IToolView {
                 break;
             case 86401:
                 vToolTitleTextView.setText(R.string.im_mayknow_person);
-                MayKnowPersonFragment knowPersonFragment = MayKnowPersonFragment.getInstance();
-                loadRootFragment(R.id.frame_content, knowPersonFragment);
+                loadRootFragment(R.id.frame_content, MayKnowPersonFragment.getInstance());
                 break;
             case 5377:
                 vToolTitleTextView.setText(R.string.im_list_xinshenqing);

@@ -49,8 +49,7 @@ public class FrameNotitleActivity extends BaseActivity {
                 break;
 
             case 5398:
-                String subFrag = "/immsginvite/SubscribeTimeFragment";
-                Fragment subscribeFrag = (Fragment) ARouter.getInstance().build(subFrag).navigation();
+                Fragment subscribeFrag = (Fragment) ARouter.getInstance().build("/immsginvite/SubscribeTimeFragment").navigation();
 
                 ByhCommEvent.InviteExpOkEvent inviteExpOkEvent = (ByhCommEvent.InviteExpOkEvent) getIntent().getSerializableExtra("CONS_TIME_INVITE");
                 // Without the invite extra the method returns before loading anything, and the
@@ -76,17 +75,15 @@ public class FrameNotitleActivity extends BaseActivity {
                 }
                 break;
             case 5378:
-                String subscribe = "/notifymsg/subscribe_list";
                 // Cast without an instanceof check, unlike the other cases, so this route must
                 // resolve to an ISupportFragment.
-                ISupportFragment subscribeListFrag = (ISupportFragment) ARouter.getInstance().build(subscribe).navigation();
+                ISupportFragment subscribeListFrag = (ISupportFragment) ARouter.getInstance().build("/notifymsg/subscribe_list").navigation();
                 loadRootFragment(R.id.frame_content, subscribeListFrag);
 
                 break;
             case 86402:
             {
-                String mailistFrag = "/byhim/FriendsListFragment";
-                Object mailiFrag = ARouter.getInstance().build(mailistFrag).navigation();
+                Object mailiFrag = ARouter.getInstance().build("/byhim/FriendsListFragment").navigation();
                 if (mailiFrag instanceof ISupportFragment) {
                     loadRootFragment(R.id.frame_content, (ISupportFragment) mailiFrag);
                 }

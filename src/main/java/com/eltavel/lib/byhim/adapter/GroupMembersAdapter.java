@@ -120,7 +120,6 @@ public class GroupMembersAdapter extends BaseAdapter<GroupMembersEntity> {
             RLog.e("GroupMembersAdapter", "view holder is null !");
             v.setTag(new GroupMembersHolder(v));
         } else {
-            holder = (GroupMembersHolder) v.getTag();
             // Made visible on every bind because the action tiles hide it and views are reused.
             holder.memberNickName.setVisibility(View.VISIBLE);
 

@@ -26,8 +26,7 @@ public class ImPatInfoGridAdapter extends BaseAdapter<String> {
 
 
     protected View newView(Context context, int i, ViewGroup viewGroup){
-        View view = LayoutInflater.from(mContext).inflate(R.layout.im_patient_grid_item, viewGroup, false);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.im_patient_grid_item, viewGroup, false);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class ConsPresBtnHelper {
 
         ImConsulationEntity.ConsultationEntityBean consultationEntity = mConsulationEntity.getConsultationEntity();
         if (consultationEntity != null) {
-            int orderStatus = consultationEntity.getStatus();
-            dispatchPreBtnByStatus(orderStatus);
+            dispatchPreBtnByStatus(consultationEntity.getStatus());
         }
     }
 
