@@ -69,7 +69,7 @@ public class OffLineNotifyActivity extends AppCompatActivity {
         // From API 26, implicit broadcasts no longer reach receivers declared in the manifest. So
         // the provider registers a receiver at runtime and then sends. Older versions send a plain
         // broadcast with the action string.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             mExitAppProvider.registerExitAppReceiver();
             mExitAppProvider.sendExitAppReceiver();
         } else {

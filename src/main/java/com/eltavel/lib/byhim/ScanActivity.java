@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.soldenia.common.base.kt.BaseActivity;
 import com.soldenia.common.util.StringUtil;
+import com.soldenia.doctor.libdata.http.utils.ConstantUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
@@ -25,7 +26,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     public static String key_ScanType = "key_ScanType";
     public static String Key_CaseUuid = "Key_CaseUuid";
 
-    private int mScanType = 4;
+    private int mScanType = ConstantUtil.SCAN_TYPE_CASE_MANAGER;
 
     @Override
     public int getContentLayoutId() {
