@@ -76,8 +76,8 @@ public class HuanZheDetailsActivity extends BaseActivity implements IToolView {
         BaseQuickAdapter adapter = new BaseQuickAdapter<HuanInfo, BaseViewHolder>(R.layout.huandetail_item, getHuanInfos()) {
             @Override
             protected void convert(BaseViewHolder helper, HuanInfo item) {
-                helper.setText(com.eltavel.lib.byhim.R.id.title, item.title);
-                helper.setText(com.eltavel.lib.byhim.R.id.value, item.value);
+                helper.setText(R.id.title, item.title);
+                helper.setText(R.id.value, item.value);
             }
         };
 
