@@ -97,7 +97,8 @@ public class GroupMembersActivity extends BaseActivity implements IToolView, Mem
     }
 
     /**
-     * Any member deletion closes this page rather than reloading the list.
+     * Members added or removed (both post DelMembersOk) close this page rather than reloading the
+     * list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAddOrDelMemberEvent(ByhCommEvent.DelMembersOk groupMembersOk){
