@@ -85,11 +85,11 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
     private void initConsuPresent() {
         RongChatExtraBean rongExtraEntity = RongUtil.getInstance().getChatExtraBean();
         if (rongExtraEntity != null) {
-            int chatType = rongExtraEntity.getOrderType();
-            Log.i(TAG, "initConsuPresent: chatType:" + chatType);
+            int orderType = rongExtraEntity.getOrderType();
+            Log.i(TAG, "initConsuPresent: chatType:" + orderType);
             // Type 3 is a consultation order and type 4 is multidisciplinary. Other values are
             // only logged.
-            switch (chatType) {
+            switch (orderType) {
                 // 会诊订单
                 case 3:
                     mConsulationPresent = new ImConsuLationPresent(this);
@@ -99,7 +99,7 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
                     mConsulationPresent = new ClcConsuLationPresent(this);
                     break;
                 default:
-                    Log.i(TAG, "initConsuPresent: no match ordertype:" + chatType);
+                    Log.i(TAG, "initConsuPresent: no match ordertype:" + orderType);
             }
         }
     }

@@ -96,9 +96,9 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
     private void initConsuPresent() {
         RongChatExtraBean chatExtraBean = RongUtil.getInstance().getChatExtraBean();
         if(chatExtraBean != null){
-            int chatType = chatExtraBean.getOrderType();
-            Log.i(TAG, "initConsuPresent: chatType:"+chatType);
-            switch (chatType){
+            int orderType = chatExtraBean.getOrderType();
+            Log.i(TAG, "initConsuPresent: chatType:"+orderType);
+            switch (orderType){
                 case 3:
                     mDiaName = "会诊";
                     mFinishConsuPresent = new FinishConsuPresent(this);
@@ -111,7 +111,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
                     mFinishConsuPresent = new ClcFinishConsuPresent(this);
                     break;
                 default:
-                    Log.i(TAG, "initConsuPresent: no match ordertype:"+chatType);
+                    Log.i(TAG, "initConsuPresent: no match ordertype:"+orderType);
             }
         }
 
@@ -608,10 +608,10 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
 
         }
 
-        int chatType = RongUtil.getInstance().getChatExtraBean().getOrderType();
+        int orderType = RongUtil.getInstance().getChatExtraBean().getOrderType();
         // Clinic orders (type 4 or 6) are tagged with application channel 50; consultations keep
         // the entity's default.
-        if(chatType == 4 || chatType == 6){//门诊
+        if(orderType == 4 || orderType == 6){//门诊
             orderDetailEntity.setOrderApplicationChannels(50);
         }
         orderDetailEntity.setOrderId(mConsuInfoEntity.getId());

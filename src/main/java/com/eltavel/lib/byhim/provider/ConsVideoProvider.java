@@ -53,9 +53,9 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
         RongChatExtraBean chatExtraBean = RongUtil.getInstance().getChatExtraBean();
         if (chatExtraBean != null) {
             //根据聊天附加信息中的订单类型选择对应的 presenter
-            int chatType = chatExtraBean.getOrderType();
-            Log.i(TAG, "initConsuPresent: chatType:" + chatType);
-            switch (chatType){
+            int orderType = chatExtraBean.getOrderType();
+            Log.i(TAG, "initConsuPresent: chatType:" + orderType);
+            switch (orderType){
                 case 3:
                     mFinishConsuPresent = new FinishConsuPresent(this);
                     mConsulationPresent = new ImConsuLationPresent(this);
@@ -68,7 +68,7 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
 
                     break;
                 default:
-                    Log.i(TAG, "initConsuPresent: no match ordertype:" + chatType);
+                    Log.i(TAG, "initConsuPresent: no match ordertype:" + orderType);
                     break;
             }
 
