@@ -30,7 +30,7 @@ public class GuaHaoMsgListFragment extends BaseFragment {
 
     @Override
     public void init() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(rootView, R.id.recycler_list);
+        RecyclerView recyclerView = findViewById(rootView, R.id.recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         List<String> dataList = new ArrayList<>();
         // Fills the list with 15 identical entries.
@@ -54,7 +54,7 @@ public class GuaHaoMsgListFragment extends BaseFragment {
                         showShortToast("王二");
                     }
                 });
-                TextView textView = (TextView)helper.itemView.findViewById(R.id.gh_desc);
+                TextView textView = helper.itemView.findViewById(R.id.gh_desc);
                 textView.setText(spannableString);
                 // Without LinkMovementMethod the TextView does not pass taps to the clickable
                 // span.

@@ -176,8 +176,7 @@ public class ImConverListFragment extends ConversationListFragment {
     @Override
     public boolean shouldUpdateConversation(Message message, int left) {
         Log.i(TAG, "==shouldUpdateConversation=111111==");
-        boolean shouldUpdateConversation = super.shouldUpdateConversation(message, left);
-        return shouldUpdateConversation;
+        return super.shouldUpdateConversation(message, left);
     }
 
     /**

@@ -169,7 +169,7 @@ public class JobChatListFragment extends BaseFragment implements IPushEvent, INo
     }
 
     private void checkOnlineUnread() {
-        HXService hxService = (HXService) ARouter.getInstance().navigation(HXService.class);
+        HXService hxService = ARouter.getInstance().navigation(HXService.class);
         int unreadCount = hxService.getIMUnreadCount();
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -59,8 +59,7 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
     private static final String TAG = "TeleConsultFragment";
 
     public static TeleConsultFragment getInstance() {
-        TeleConsultFragment fragment = new TeleConsultFragment();
-        return fragment;
+        return new TeleConsultFragment();
     }
 
     private IConverExFragment mConversationExFragment;
@@ -116,8 +115,8 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
         // presenter; any other type leaves mConsulationPresent null.
         initConsuPresent(); // 获取pres处理类
         mPrediaNoticeLabelView = findViewById(rootView, R.id.predia_notice_label);
-        mPrediaNoticeNameView = (TextView) findViewById(rootView, R.id.predia_notice_name);
-        mPrediaNoticeCloseView = (ImageView) findViewById(rootView, R.id.close_predianotice_label);
+        mPrediaNoticeNameView = findViewById(rootView, R.id.predia_notice_name);
+        mPrediaNoticeCloseView = findViewById(rootView, R.id.close_predianotice_label);
         mReceivePatientPresent = new AgreenReceiPatiPresent(this);
         // This must be looked up before showChatMainBar runs, or the toolbar state is never
         // applied.
@@ -128,8 +127,8 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
         mConsulationInfoEntity = (ImConsulationEntity) getArguments().getSerializable("CONSUINFO_KEY");
         View rootVideoView = findViewById(rootView, R.id.rela_video);
         rootVideoView.setVisibility(View.GONE);
-        mConsTimeDesc = (TextView) findViewById(rootView, R.id.cons_time_desc);
-        mDocHeadersCyclerView = (RecyclerView) findViewById(rootView, R.id.doc_headers);
+        mConsTimeDesc = findViewById(rootView, R.id.cons_time_desc);
+        mDocHeadersCyclerView = findViewById(rootView, R.id.doc_headers);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -343,9 +342,7 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            String endTime = sdf.format(newdata);
-
-            return endTime;
+            return sdf.format(newdata);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -391,9 +388,9 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
     }
 
     private void initPresentation() {
-        ImageView checkPresenImg = (ImageView) findViewById(rootView,
+        ImageView checkPresenImg = findViewById(rootView,
                 R.id.check_presentasion);
-        TextView txtCheckPreImg = (TextView) findViewById(rootView,
+        TextView txtCheckPreImg = findViewById(rootView,
                 R.id.txt_check_presentasion);
         mConsPreBtnHelp = new ConsPresBtnHelper(getContext(), checkPresenImg, txtCheckPreImg);
         mConsPreBtnHelp.showPresenTationBtn(mConsulationInfoEntity);

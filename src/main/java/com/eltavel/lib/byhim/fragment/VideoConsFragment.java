@@ -298,8 +298,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
                 }
                 mConsTimeDesc.setVisibility(View.VISIBLE);
                 if(isHasConsuTiming(startTime)){ //已经到会诊当前时间
-                    String s = mDiaName+"进行中";
-                    mConsTimeDesc.setText(s);
+                    mConsTimeDesc.setText(mDiaName+"进行中");
                     mPrediaNoticeLabelView.setVisibility(View.GONE);
                 }else { //服务器设置的时间没有到
                     mConsTimeDesc.setText("预计"+startTime +"开始");
@@ -736,7 +735,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
      * report page opens as this screen closes.
      */
     private void showIsFillinPreseDialog() {
-        new android.app.AlertDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity())
         .setTitle(R.string.byhim_consend)
         .setMessage(R.string.byhim_fillin_pres)
         .setNegativeButton(R.string.byhim_dialog_cancel, new DialogInterface.OnClickListener() {

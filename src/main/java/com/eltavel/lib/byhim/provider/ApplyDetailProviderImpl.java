@@ -24,7 +24,7 @@ public class ApplyDetailProviderImpl implements ApplyDetailProvider , ImApplyLis
     public void reqApplyDetail(String applyId) {
         // A new presenter is made for each request, with this provider as its view. The detail
         // comes back through fullOrderDetail.
-        ImApplyListPresent applyListPresent = new ImApplyListPresent(ApplyDetailProviderImpl.this);
+        ImApplyListPresent applyListPresent = new ImApplyListPresent(this);
         applyListPresent.getNewApplyDetail(applyId);
     }
 

@@ -168,7 +168,7 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
         //当前医生信息
         String inviteDocId = doctorDetailInfo.getId() + "";
         String currDocId = VertifyDataUtil.getInstance(context).getDoctorId();
-        boolean isLaunchRole = inviteDocId.equals(currDocId) ? true : false;
+        boolean isLaunchRole = inviteDocId.equals(currDocId);
         // Only the role argument differs: 3 when this doctor is the inviter, 2 when invited.
         if (isLaunchRole) {//邀请方直接创建房间
             //登录并创房

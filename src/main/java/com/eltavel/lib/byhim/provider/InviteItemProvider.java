@@ -100,10 +100,10 @@ public class InviteItemProvider extends IContainerItemProvider.MessageProvider<I
         View view = LayoutInflater.from(context).inflate(R.layout.invite_invalidate_item, group, false);
 
         ViewHolder holder = new ViewHolder();
-        holder.message = (TextView) view.findViewById(R.id.invite_msg);
+        holder.message = view.findViewById(R.id.invite_msg);
 
-        holder.refuseBtn = (TextView) view.findViewById(R.id.refuse_btn);
-        holder.agreeBtn = (TextView)view.findViewById(R.id.agreen_btn);
+        holder.refuseBtn = view.findViewById(R.id.refuse_btn);
+        holder.agreeBtn = view.findViewById(R.id.agreen_btn);
         holder.itemView = view;
         // The holder is stored on the view so bindView can reach the child views without looking
         // them up again.

@@ -107,10 +107,10 @@ public class PreDiaDescProvider extends IContainerItemProvider.MessageProvider<P
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.byhim_prediadesc_item, group, false);
         PrediaHolder holder = new PrediaHolder();
-        holder.prediaTitle = (TextView) view.findViewById(R.id.predia_title);
-        holder.prediaTime = (TextView) view.findViewById(R.id.predia_time);
-        holder.prediaPerInfo = (TextView) view.findViewById(R.id.predia_name_age_sex);
-        holder.prediaChiefComint = (TextView) view.findViewById(R.id.predia_zhusu);
+        holder.prediaTitle = view.findViewById(R.id.predia_title);
+        holder.prediaTime = view.findViewById(R.id.predia_time);
+        holder.prediaPerInfo = view.findViewById(R.id.predia_name_age_sex);
+        holder.prediaChiefComint = view.findViewById(R.id.predia_zhusu);
         view.setTag(holder);
 
         mContext = context;
