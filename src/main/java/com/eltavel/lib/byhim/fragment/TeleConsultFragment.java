@@ -284,7 +284,7 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
         String consBeginTime = consultationInfo.getAcceptTime();
 
         // 接诊24小时后结束会诊
-        consBeginTime = conputerEndTime(consBeginTime);
+        consBeginTime = computeEndTime(consBeginTime);
 
 
         // The target is empty when the accept time is missing or cannot be parsed. The time text
@@ -322,27 +322,27 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
      * This returns acceptTime plus one day in the same "yyyy-MM-dd HH:mm:ss" pattern. It returns
      * null on empty input or a ParseException.
      */
-    private String conputerEndTime(String consBeginTime) {
+    private String computeEndTime(String consBeginTime) {
         if (TextUtils.isEmpty(consBeginTime)) {
             return null;
         }
-        SimpleDateFormat str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         Date date = null;
         try {
-            date = str.parse(consBeginTime);
-            long timstr = date.getTime();
+            date = parseFormat.parse(consBeginTime);
+            long beginMillis = date.getTime();
 
             // 1000*60*60*24 = 86,400,000 ms, which fits in an int before it is added to the long.
-            long newTimstr = timstr + (1000 * 60 * 60 * 24);
+            long endMillis = beginMillis + (1000 * 60 * 60 * 24);
 
 
-            Date newdata = new Date();
-            newdata.setTime(newTimstr);
+            Date endDate = new Date();
+            endDate.setTime(endMillis);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            return sdf.format(newdata);
+            return sdf.format(endDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -404,14 +404,14 @@ public class TeleConsultFragment extends BaseFragment implements FinishConsuView
         // Both branches make the same call. The hasPresentation flag is passed straight through to
         // the converter.
         ChangeEntityHelper changeEntityHelper = new ChangeEntityHelper();
-        boolean isPross;
+        boolean hasPresentation;
         ConsulationReportItemEntity itemEntity = null;
-        if (isPross = clickPreEvent.hasPresentation()) {
+        if (hasPresentation = clickPreEvent.hasPresentation()) {
             itemEntity = changeEntityHelper
-                    .changeToReportItemEntity(mConsulationInfoEntity, isPross);
+                    .changeToReportItemEntity(mConsulationInfoEntity, hasPresentation);
         } else {
             itemEntity = changeEntityHelper
-                    .changeToReportItemEntity(mConsulationInfoEntity, isPross);
+                    .changeToReportItemEntity(mConsulationInfoEntity, hasPresentation);
         }
 
         // When no report item can be built, nothing opens.

@@ -199,9 +199,9 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         mConsTimeDesc = findViewById(rootView, R.id.cons_time_desc);
         mDocHeadersCyclerView = findViewById(rootView, R.id.doc_headers);
 
-        LinearLayoutManager head_Manager = new LinearLayoutManager(getContext());
-        head_Manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mDocHeadersCyclerView.setLayoutManager(head_Manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mDocHeadersCyclerView.setLayoutManager(layoutManager);
         List<String> headers = getDocHeaders(mConsulationInfoEntity);
         // A null list means the expert or doctor detail is missing; the header row then has no
         // adapter and stays empty.
@@ -241,20 +241,20 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
 
     /**
      * 获取开始时间
-     * @param mConsuInfoEntity
+     * @param consultationEntity
      * @return
      */
-    private String getBeginTime(ImConsulationEntity.ConsultationEntityBean mConsuInfoEntity) {
+    private String getBeginTime(ImConsulationEntity.ConsultationEntityBean consultationEntity) {
         // Precedence is beginTime, then consultationDate and consultationTime. When both of the
         // latter are present they are joined by one space, so a date "D" and time "T" give "D T".
         // If all three are empty the result is "", and the caller treats that as "no time to
         // show".
-        if(mConsuInfoEntity == null){
+        if(consultationEntity == null){
             return "";
         }
-        String beginTime = mConsuInfoEntity.getBeginTime();
-        String consultationDate = mConsuInfoEntity.getConsultationDate();
-        String consultationTime = mConsuInfoEntity.getConsultationTime();
+        String beginTime = consultationEntity.getBeginTime();
+        String consultationDate = consultationEntity.getConsultationDate();
+        String consultationTime = consultationEntity.getConsultationTime();
         if(!TextUtils.isEmpty(beginTime)){
             return beginTime;
         }else if(!(TextUtils.isEmpty(consultationDate) && TextUtils.isEmpty(consultationTime))){
@@ -277,20 +277,20 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         if(mConsulationInfoEntity == null){
             return ;
         }
-        ImConsulationEntity.ConsultationEntityBean mConsuInfoEntity = mConsulationInfoEntity.getConsultationEntity();
-        if(mConsuInfoEntity == null){
+        ImConsulationEntity.ConsultationEntityBean consultationEntity = mConsulationInfoEntity.getConsultationEntity();
+        if(consultationEntity == null){
             return ;
         }
         // Status codes used on this screen: 20 waiting for the expert, 30 scheduled, 40 finished.
         // Any other status hides both the time text and the video entry.
-        switch (mConsuInfoEntity.getStatus()){
+        switch (consultationEntity.getStatus()){
             case 20:
                 mConsTimeDesc.setVisibility(View.VISIBLE);
                 mConsTimeDesc.setText("待专家接诊");
                 break;
             case 30: //预约待开始
                 findViewById(rootView, R.id.rela_video).setVisibility(View.VISIBLE);
-                String startTime = getBeginTime(mConsuInfoEntity);
+                String startTime = getBeginTime(consultationEntity);
                 // With no usable start time the method returns without touching mConsTimeDesc, so
                 // it keeps whatever visibility it had before.
                 if(TextUtils.isEmpty(startTime)){
@@ -353,8 +353,8 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         try {
             // A new formatter per call, because SimpleDateFormat keeps mutable parse state.
             // Locale.ENGLISH keeps digit parsing independent of the device language.
-            SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            Date date = sim.parse(startTime);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            Date date = format.parse(startTime);
             long startConsuTime = date.getTime();
             long currTime = System.currentTimeMillis();
             if ((startConsuTime - currTime) <= 0) {
@@ -570,7 +570,7 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         }
         ImConsulationEntity.PatientInfoDTOBean patientInfoDTOBean = mConsulationInfoEntity.getPatientInfoDTO();
         ImConsulationEntity.PatientCaseInfoDTOBean patientCaseInfoDTOBean = mConsulationInfoEntity.getPatientCaseInfoDTO();
-        ImConsulationEntity.ConsultationEntityBean mConsuInfoEntity = mConsulationInfoEntity.getConsultationEntity();
+        ImConsulationEntity.ConsultationEntityBean consultationEntity = mConsulationInfoEntity.getConsultationEntity();
 
         if(patientCaseInfoDTOBean == null){
             return null;
@@ -613,8 +613,8 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         if(orderType == 4 || orderType == 6){//门诊
             orderDetailEntity.setOrderApplicationChannels(50);
         }
-        orderDetailEntity.setOrderId(mConsuInfoEntity.getId());
-        orderDetailEntity.setOrderViewId(mConsuInfoEntity.getViewId());
+        orderDetailEntity.setOrderId(consultationEntity.getId());
+        orderDetailEntity.setOrderViewId(consultationEntity.getViewId());
 
         ImConsulationEntity.PatientCaseInfoDTOBean patientCaseInfoDTOBean1 = mConsulationInfoEntity.getPatientCaseInfoDTO();
         if(patientCaseInfoDTOBean1 != null){
@@ -633,14 +633,14 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         if(consuInfoEntity == null){
             return;
         }
-        ImConsulationEntity.ConsultationEntityBean mConsuInfoEntity = consuInfoEntity.getConsultationEntity();
-        if(mConsuInfoEntity == null){
+        ImConsulationEntity.ConsultationEntityBean consultationEntity = consuInfoEntity.getConsultationEntity();
+        if(consultationEntity == null){
             return;
         }
         if(mConversationExFragment == null){
             return;
         }
-        if(mConsuInfoEntity.getStatus() == 30){
+        if(consultationEntity.getStatus() == 30){
             mConversationExFragment.showChatMainBar();
 
         }else{
@@ -670,10 +670,10 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         String expHeader = expertDetailInfoEntity.getHeadPortrait();
         String docHeader = doctorDetailInfoEntity.getHeadPortrait();
 
-        List<String> l = new ArrayList<>();
-        l.add(expHeader);
-        l.add(docHeader);
-        return l;
+        List<String> docHeaders = new ArrayList<>();
+        docHeaders.add(expHeader);
+        docHeaders.add(docHeader);
+        return docHeaders;
     }
 
     @Override
@@ -752,11 +752,11 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
                 if(mConsulationInfoEntity == null){
                     return;
                 }
-                ImConsulationEntity.ConsultationReportEntityBean consultationReportEntity1 = mConsulationInfoEntity.getConsultationReportEntity();
-                if(consultationReportEntity1 == null){ //去填写处方
+                ImConsulationEntity.ConsultationReportEntityBean consultationReportEntity = mConsulationInfoEntity.getConsultationReportEntity();
+                if(consultationReportEntity == null){ //去填写处方
                     receivePresentationEvent(new ByhCommEvent.ClickPreEvent(false));
                 }else{
-                    if(TextUtils.isEmpty(consultationReportEntity1.getSignature()) && TextUtils.isEmpty(consultationReportEntity1.getPhotoReport() )){
+                    if(TextUtils.isEmpty(consultationReportEntity.getSignature()) && TextUtils.isEmpty(consultationReportEntity.getPhotoReport() )){
                         //去填写处方
                         receivePresentationEvent(new ByhCommEvent.ClickPreEvent(false));
                     }else{

@@ -143,7 +143,7 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
         Context context = AppManager.getAppManager().currentActivity();
         // The error toast and the injected context use the activity that was current when the
         // order detail arrived.
-        ILivePresenter mILivePresenter = new LivePresenter(new ILiveView() {
+        ILivePresenter livePresenter = new LivePresenter(new ILiveView() {
 
             @Override
             public void error(String msg) {
@@ -172,11 +172,11 @@ public class ConsVideoProvider implements ConsVideoService, ImConsulationView, F
         // Only the role argument differs: 3 when this doctor is the inviter, 2 when invited.
         if (isLaunchRole) {//邀请方直接创建房间
             //登录并创房
-            mILivePresenter.loginLiveAndEnterRoom(orderDetailEntity, 3);
+            livePresenter.loginLiveAndEnterRoom(orderDetailEntity, 3);
         } else {
         //被邀请方，直供看房信息
             //登录并进入房间
-            mILivePresenter.loginLiveAndEnterRoom(orderDetailEntity, 2);
+            livePresenter.loginLiveAndEnterRoom(orderDetailEntity, 2);
         }
     }
 
