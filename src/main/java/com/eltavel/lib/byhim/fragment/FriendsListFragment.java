@@ -248,14 +248,14 @@ public class FriendsListFragment extends BaseFragment implements IShowFriendsVie
                 return true;
             }
         });
-        Menu menu1 = popupMenu.getMenu();
-        popupMenu.getMenuInflater().inflate(R.menu.pop_menu, menu1);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(R.menu.pop_menu, menu);
         try {
             //反射，显示菜单中的图标
             @SuppressLint("DiscouragedPrivateApi") Field field = popupMenu.getClass().getDeclaredField("mPopup");
             field.setAccessible(true);
-            MenuPopupHelper mHelper = (MenuPopupHelper) field.get(popupMenu);
-            mHelper.setForceShowIcon(true);
+            MenuPopupHelper menuHelper = (MenuPopupHelper) field.get(popupMenu);
+            menuHelper.setForceShowIcon(true);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (NoSuchFieldException e) {
@@ -295,12 +295,12 @@ public class FriendsListFragment extends BaseFragment implements IShowFriendsVie
     }
 
     private void loadLocalFriendsId() {
-        String friensId = SPUtils.getInstance().getString("FRIENDSID_KEY");
-        if (!TextUtils.isEmpty(friensId)) {
+        String friendIdsJson = SPUtils.getInstance().getString("FRIENDSID_KEY");
+        if (!TextUtils.isEmpty(friendIdsJson)) {
             Gson gson = new Gson();
             // Gson with the raw List class maps JSON strings to String, but JSON numbers would
             // come back as Double.
-            List<String> friendIdList = gson.fromJson(friensId, List.class);
+            List<String> friendIdList = gson.fromJson(friendIdsJson, List.class);
             RongUtil.getInstance().setFriendIds(friendIdList);
         }
     }

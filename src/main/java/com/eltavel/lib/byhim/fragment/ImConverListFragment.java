@@ -81,39 +81,39 @@ public class ImConverListFragment extends ConversationListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rooView = super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // These ids come from the parent's inflated layout. If one is absent, findViewById yields
         // null and the calls below throw.
-        LinearLayout viewty = findViewById(rooView, R.id.rc_conversation_list_empty_layout);
-        View noticeView = findViewById(rooView, R.id.immsg_notice_rela);
+        LinearLayout emptyLayout = findViewById(rootView, R.id.rc_conversation_list_empty_layout);
+        View noticeView = findViewById(rootView, R.id.immsg_notice_rela);
         noticeView.setVisibility(View.GONE);
         // The cast requires the empty layout's parent to supply margin-capable layout params.
         ViewGroup.MarginLayoutParams params =
-                (ViewGroup.MarginLayoutParams) viewty.getLayoutParams();
+                (ViewGroup.MarginLayoutParams) emptyLayout.getLayoutParams();
         params.topMargin = getResources().getDimensionPixelOffset(R.dimen.y50);
-        viewty.setLayoutParams(params);
+        emptyLayout.setLayoutParams(params);
 
         // Null if the parent has no "mList" field or it is not a ListView. Every height update
         // below calls into this reference.
         mListView = getSuperListView();
         mListView.setDividerHeight(0);
         mListView.setScrollbarFadingEnabled(false);
-        ImageView emptyImgIV = findViewById(rooView, R.id.rc_empty_img);
-        findViewById(rooView, R.id.rc_empty_img1).setVisibility(View.GONE);
+        ImageView emptyImgIV = findViewById(rootView, R.id.rc_empty_img);
+        findViewById(rootView, R.id.rc_empty_img1).setVisibility(View.GONE);
         emptyImgIV.setVisibility(View.VISIBLE);
         emptyImgIV.setImageResource(R.mipmap.commby_blank_page_icon);
-        TextView emptyTV = findViewById(rooView ,R.id.rc_empty_tv);
+        TextView emptyTV = findViewById(rootView ,R.id.rc_empty_tv);
         emptyTV.setVisibility(View.GONE);
-        return rooView;
+        return rootView;
     }
 
     // 通过反射取父类的会话列表 ListView
     private ListView getSuperListView() {
        // Reads the parent's private field by name, so renaming that field in the library makes
        // this return null.
-       Object obj = ReflectionUtil.getSuperFieldValue(this, "mList");
-       if (obj!=null&&obj instanceof ListView) {
-           return (ListView) obj;
+       Object list = ReflectionUtil.getSuperFieldValue(this, "mList");
+       if (list!=null&&list instanceof ListView) {
+           return (ListView) list;
        }
        return null;
     }

@@ -75,8 +75,8 @@ public class JobChatListFragment extends BaseFragment implements IPushEvent, INo
     }
 
     private void initView(View view) {
-        LinearLayout hosInNoticeItem = view.findViewById(R.id.ll_header_view);
-        hosInNoticeItem.addView(getHeaderView());
+        LinearLayout headerLayout = view.findViewById(R.id.ll_header_view);
+        headerLayout.addView(getHeaderView());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -98,13 +98,13 @@ public class MayKnowPersonFragment extends BaseFragment {
             @SuppressLint("CheckResult")
             final void reqSendAddVertify(FriendsEntity friendsEntity) {
                 String docId = VertifyDataUtil.getInstance(mContext).getLoginUserId()+"";
-                ExpertInfoEntity.UserInfoVOBean expertInfoEntity = VertifyDataUtil.getInstance(mContext).getUserInfo();
-                String loginAlName = null;
-                if (expertInfoEntity != null) {
-                    loginAlName = expertInfoEntity.getName();
+                ExpertInfoEntity.UserInfoVOBean userInfo = VertifyDataUtil.getInstance(mContext).getUserInfo();
+                String loginName = null;
+                if (userInfo != null) {
+                    loginName = userInfo.getName();
                 }
                 new ContractsModel().sendFriendValidate(docId,"3","3",friendsEntity.getDoctorId()+"","3","3",""
-                        ,loginAlName, ChangeUtil.changeDetailInfoToJson(mContext,friendsEntity))
+                        ,loginName, ChangeUtil.changeDetailInfoToJson(mContext,friendsEntity))
                 .subscribe(new RxProgressObserver<ResponseBody>() {
                     @Override
                     public void onReqNext(ResponseBody responseBody) {

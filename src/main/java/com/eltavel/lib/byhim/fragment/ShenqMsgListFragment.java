@@ -71,8 +71,8 @@ public class ShenqMsgListFragment extends BaseFragment implements ImApplyListVie
     }
 
     @Override
-    public void binApplyList(List<OrderItemEntity> patientDetailEntityList) {
-        BaseQuickAdapter<OrderItemEntity, MsgNoticeHolder> baseQuickAdapter = new BaseQuickAdapter<OrderItemEntity, MsgNoticeHolder>(R.layout.im_sqlist_item, patientDetailEntityList) {
+    public void binApplyList(List<OrderItemEntity> orderItemEntities) {
+        BaseQuickAdapter<OrderItemEntity, MsgNoticeHolder> baseQuickAdapter = new BaseQuickAdapter<OrderItemEntity, MsgNoticeHolder>(R.layout.im_sqlist_item, orderItemEntities) {
             @Override
             protected void convert(MsgNoticeHolder helper, OrderItemEntity item) {
                 helper.setText(R.id.sq_name, "新申请消息");
@@ -87,10 +87,10 @@ public class ShenqMsgListFragment extends BaseFragment implements ImApplyListVie
                 String xinDesc = "患者@" + item.getPatientName() + ", " + strSex + ", " + item.getPatientAge()
                         + "岁, 向您发来了一个会诊申请，邀请您帮忙申请并一同参加专家会诊，立即处理";
 
-                String mTime = item.getOrderCreateTimeStr();
+                String createTime = item.getOrderCreateTimeStr();
                 // The create-time string has to match "yyyy-MM-dd HH:mm" for the timestamp
                 // conversion; getChatTime then formats that timestamp for display.
-                long date = Long.valueOf(TimeUtil.date2Timestamp(mTime, "yyyy-MM-dd HH:mm"));
+                long date = Long.valueOf(TimeUtil.date2Timestamp(createTime, "yyyy-MM-dd HH:mm"));
                 String time = TimeUtil.getChatTime(false, date);
                 helper.setText(R.id.sq_time, time);
                 SpannableString sp = new SpannableString(xinDesc);
@@ -104,19 +104,19 @@ public class ShenqMsgListFragment extends BaseFragment implements ImApplyListVie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row only requests the order detail. Navigation happens later, in
                 // fullOrderDetail, when the presenter returns it.
-                OrderItemEntity patientDetailEntity = (OrderItemEntity) adapter.getItem(position);
+                OrderItemEntity orderItemEntity = (OrderItemEntity) adapter.getItem(position);
 
-                mImApplyListPresent.getNewApplyDetail(patientDetailEntity.getOrderViewId());
+                mImApplyListPresent.getNewApplyDetail(orderItemEntity.getOrderViewId());
             }
         });
         mRecyclerView.setAdapter(baseQuickAdapter);
     }
 
     @Override
-    public void fullOrderDetail(PatientDetailEntity responseBody) {
+    public void fullOrderDetail(PatientDetailEntity patientDetailEntity) {
         startActivity(new Intent(getContext(), HuanZheDetailsActivity.class)
                 .putExtra("MSG_JUMP_TYPE", 5381)
-                .putExtra("MSG_APPLY_DETAIL", responseBody));
+                .putExtra("MSG_APPLY_DETAIL", patientDetailEntity));
     }
 
     /**
