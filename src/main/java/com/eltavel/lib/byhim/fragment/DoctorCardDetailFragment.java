@@ -25,14 +25,13 @@ import io.rong.imlib.model.Conversation;
 import org.jetbrains.annotations.Nullable;
 
 /**
+ * Card screen for a doctor opened from the IM module. It swaps the parent's apply and service
+ * controls for add-friend, call and chat actions.
+ *
  * @description 医生的详情界面
  */
 
 public class DoctorCardDetailFragment extends ExpertCardFragment implements ISendFriendValidateView {
-    /**
-     * Card screen for a doctor opened from the IM module. It swaps the parent's apply and service
-     * controls for add-friend, call and chat actions.
-     */
     private static final String TAG = "DoctorCardDetailFragmen";
 
     private SendFriendValPresent mFriendValidatePresent;

@@ -32,11 +32,11 @@ import org.json.JSONObject;
  */
 @ProviderTag(messageContent = JoinMettingMessage.class)
 public class JoinMettingProvider extends IContainerItemProvider.MessageProvider<JoinMettingMessage> {
+    private static final String TAG = "JoinMettingProvider";
     /**
      * Parsed values of the message last bound, or tapped in onItemClick. optString returns "" for a
      * missing key, so onItemClick's isEmpty checks also cover absent fields.
      */
-    private static final String TAG = "JoinMettingProvider";
     private String mMeetingNum;
     private String mPhone;
 
