@@ -616,9 +616,9 @@ public class VideoConsFragment extends BaseFragment implements FinishConsuView, 
         orderDetailEntity.setOrderId(consultationEntity.getId());
         orderDetailEntity.setOrderViewId(consultationEntity.getViewId());
 
-        ImConsulationEntity.PatientCaseInfoDTOBean patientCaseInfoDTOBean1 = mConsulationInfoEntity.getPatientCaseInfoDTO();
-        if(patientCaseInfoDTOBean1 != null){
-            orderDetailEntity.setPatCaseMainSuit(patientCaseInfoDTOBean1.getMainSuit());
+        ImConsulationEntity.PatientCaseInfoDTOBean patientCaseInfo = mConsulationInfoEntity.getPatientCaseInfoDTO();
+        if(patientCaseInfo != null){
+            orderDetailEntity.setPatCaseMainSuit(patientCaseInfo.getMainSuit());
         }
         return orderDetailEntity;
     }
